@@ -14,7 +14,7 @@ public class RemoteAgent extends Agent implements Serializable{
 	private String remoteSrcIpAddress;
 	private int lostCounter = 0;
 	private int rmiPort = 2099;
-	private SimpleRMIInterface rmiConnection=null;
+	private transient SimpleRMIInterface rmiConnection=null;
 	
 	public boolean isRemoteAgentNetworkLost() {
 		return remoteAgentNetworkLost;

@@ -547,8 +547,8 @@ public class Manager2 implements Runnable {
         // dateFormat is re-read from parameter 1102 every time the texts are refreshed, after
         // refreshRemoteBufferLater has stored it.
         dateFormat = AppSettings.getIntParam(platformType, 1102, -1, 0);
-        DeviceData.primaryStatusLabel   = StatusUtils.translate(DeviceData.primaryStatusKey, resourceBundle);
-        DeviceData.secondaryStatusLabel  = StatusUtils.translate(DeviceData.secondaryStatusKey, resourceBundle);
+        DeviceData.primaryStatusLabel   = AppSettings.getText(DeviceData.primaryStatusKey);
+        DeviceData.secondaryStatusLabel  = AppSettings.getText(DeviceData.secondaryStatusKey);
         DeviceData.inputVoltLabel = AppSettings.getText("MainInputVolt");
         DeviceData.inputFreqLabel = AppSettings.getText("MainInputFreq");
         DeviceData.batteryVoltLabel = AppSettings.getText("MainBatteryV");
@@ -887,13 +887,13 @@ public class Manager2 implements Runnable {
         if (connectionMode != 0)
         {
             RemoteAgentRegistry agents = RemoteAgentRegistry.getInstance(connectionMode);
-            for (int i = 0; i < agents.agentList.size(); ++i)
+            for (int i = 0; i < agents.agents.size(); ++i)
             {
                 RemoteAgent agent = agents.getAgent(i);
                 // In remote modes the port and device come from the agent whose address matches
                 // the node. A missing port or device returns here after selectedNodeName and
                 // deviceIndex have already changed, with the view left as it was.
-                if (nodeObject.getAddress().equals(agent.getIpAddress()))
+                if (nodeObject.getIpAddress().equals(agent.getIpAddress()))
                 {
                     port = agent.getPort(portNameIndex);
                     if (port == null)
@@ -916,21 +916,21 @@ public class Manager2 implements Runnable {
 
         // Only node types 11, 12 and 13 switch the view, each to its module table; any other type
         // changes only the selection fields.
-        if (nodeObject.nodeType == 11)
+        if (nodeObject.type == 11)
         {
             cardLayout.show(cardPanel, "tableInverter");
             currentView = "tableInverter";
             DeviceMenus.deviceListPane.setRunning(false);
             mainFrame.getContentPane().repaint();
         }
-        else if (nodeObject.nodeType == 12)
+        else if (nodeObject.type == 12)
         {
             cardLayout.show(cardPanel, "tableSTS");
             currentView = "tableSTS";
             DeviceMenus.deviceListPane.setRunning(false);
             mainFrame.getContentPane().repaint();
         }
-        else if (nodeObject.nodeType == 13)
+        else if (nodeObject.type == 13)
         {
 
             cardLayout.show(cardPanel, "tableRectifier");
@@ -1602,7 +1602,7 @@ public class Manager2 implements Runnable {
         portName = selectedNodeName;
 
         // A port not found in the agent's view buffer returns before any index or type is changed.
-        if ((info = AppSettings.findPortInfo(viewBuffer = AppSettings.getViewBuffer(obj),obj.getAddress(),portName)) == null)
+        if ((info = AppSettings.findPortInfo(viewBuffer = AppSettings.getViewBuffer(obj),obj.getIpAddress(),portName)) == null)
             return;
 
         portIndex = info.index;
@@ -1612,7 +1612,7 @@ public class Manager2 implements Runnable {
         // Cabinet 1, module 5 gives 5; cabinet 3, module 2 gives (2 << 4) + 2 = 34. modIndex must
         // stay below 16 to keep cabinets apart.
         deviceIndex = ((cabinetNo-1) << 4) + modIndex;
-        AppSettings.selectAgent(viewBuffer, obj.getAddress());
+        AppSettings.selectAgent(viewBuffer, obj.getIpAddress());
         deviceType = AppSettings.getBufferParam(viewBuffer, 0,portIndex,0);
         showChartView();
         return;
@@ -2355,9 +2355,9 @@ public class Manager2 implements Runnable {
         }
 
         // The local agent registry's list is replaced with the list loaded from storage.
-        RemoteAgentRegistry registry = RemoteAgentRegistry.getLocalInstance();
+        RemoteAgentRegistry registry = RemoteAgentRegistry.getSecondaryInstance();
         ArrayList list = AppSettings.loadAgentList();
-        registry.agentList = list;
+        registry.agents = list;
         // Platforms 8 and 24 use a 150-pixel tree; all others keep 160. The same width places the
         // card panel and chart panel.
         if (platformType == 8 || platformType == 24)
@@ -2606,7 +2606,7 @@ public class Manager2 implements Runnable {
 
         AppSettings.setMnemonic(wizardMenu.menuItem, 'W');
         // The wizard needs its owner frame before its listener can open it.
-        wizardMenu.owner = mainFrame;
+        wizardMenu.parentFrame = mainFrame;
         wizardMenu.menuItem.addActionListener(new WizardMenu$1(wizardMenu));
         setupMenu.add(smtpItem);
         setupMenu.add(smsItem);

@@ -14,15 +14,14 @@ public final class JavaVersion {
 	}
 
 	/**
-	 * Takes the third character of java.version, so "1.6.0_45" gives 6. A non-digit in that
-	 * position counts as 0.
+	 * Takes the feature number of the running Java, so "17.0.15" gives 17.
 	 */
 	private static boolean checkJava5OrNewer() {
 		boolean result = false;
 		String version = System.getProperty("java.version");
 		int version_int;
 		try {
-			version_int = Integer.parseInt(version.substring(2, 3));
+			version_int = Runtime.version().feature();
 		} catch (NumberFormatException e) {
 			version_int = 0;
 
@@ -41,7 +40,7 @@ public final class JavaVersion {
 		String version = System.getProperty("java.version");
 		int version_int;
 		try {
-			version_int = Integer.parseInt(version.substring(2, 3));
+			version_int = Runtime.version().feature();
 		} catch (NumberFormatException e) {
 			version_int = 0;
 		}

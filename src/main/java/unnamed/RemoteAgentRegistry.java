@@ -83,4 +83,6 @@ public final class RemoteAgentRegistry {
 
 		return null;
 	}
+
+	public final RemoteAgent findAgent(String s) { return findAgentByIp(s); }
 }

@@ -169,7 +169,7 @@ public final class RmiServer {
      * Same parsing as getPort but returns the raw text without a number check. Keep the two in
      * step, or the port comparison in startRmiServer can mismatch.
      */
-    private static String getOldPort() {
+    static String getOldPort() {
         String oldPort = "" + "2099";
         String confpath = BitUtil.getConfigPath();
         String portconfigfile = confpath + "portConfig.rmi";

@@ -14,6 +14,7 @@ public final class SnmpManager2 {
     static int trapPort = 0;
     static String readCommunity = "";
     static String lastError;
+    static String lastPeer = "";
     static UpsSnmpClient snmpSession = null;//唯一实例
     //同一 JVM SNMP 初始化
     public static void start() {

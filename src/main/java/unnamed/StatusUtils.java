@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -378,7 +377,6 @@ public class StatusUtils {
 			props.setProperty("mail.smtp.port", String.valueOf(port));
 		    
 			if (encryption == 1 && JavaVersion.isJavaAtLeast(4)) {
-				Security.addProvider(new Provider());
 				// Add SSL protocol support
 				final String SSL_FACTORY = "javax.net.ssl.SSLSocketFactory";
 				props.setProperty("mail.smtp.socketFactory.class", SSL_FACTORY);
@@ -953,7 +951,7 @@ public class StatusUtils {
 		return u1 + ", " + u2;
 	}
 
-	public static int statusColorFlag(int protocol, int status, long extStatus, int mode, ResourceBundle res) {
+	public static int getAlarmLevel(int protocol, int status, long extStatus, int mode, ResourceBundle res) {
 		int ret = 0;
 
 		if(protocol == 14 || protocol == 25 || protocol == 21) {

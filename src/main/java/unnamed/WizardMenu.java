@@ -14,6 +14,6 @@ public final class WizardMenu {
     public JMenuItem menuItem = new JMenuItem();
 
     public final void setMenuItemEnabled(boolean enabled) {
-        CommonUtil.setEnabled(this.menuItem, enabled);
+        AppSettings.setItemEnabled(this.menuItem, enabled);
     }
 }

@@ -1,0 +1,26 @@
+package manager2;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+final class Manager2$103 implements FocusListener
+{
+	private Manager2 manager;
+
+	Manager2$103(Manager2 outer)
+	{
+		manager = outer;
+	}
+
+	/**
+	 * Logs menu: brings the enabled state of the items up to date.
+	 */
+	public final void focusGained(FocusEvent e)
+	{
+		manager.refreshMenuEnable();
+	}
+
+	public final void focusLost(FocusEvent e)
+	{
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Helper made by the device search action before it shows its dialog.
+ */
+public final class ActionHelper {
+}
