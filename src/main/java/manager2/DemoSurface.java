@@ -81,8 +81,13 @@ public abstract class DemoSurface extends JPanel implements Runnable {
         LayoutBase layout = layoutFor(Manager2.deviceType);
         if (lowImage == null || lowImage.getWidth() != w || lowImage.getHeight() != h
                 || Layout_Low == 1 || layout != shownLayout) {
-            lowImage = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            if (lowImage == null || lowImage.getWidth() != w || lowImage.getHeight() != h) {
+                lowImage = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            }
             Graphics2D lg = lowImage.createGraphics();
+            // The layouts fill with the background colour, as they would on the panel itself.
+            lg.setBackground(getBackground());
+            lg.setFont(getFont());
             drawBottomImage(lg, w, h);
             layout.Layout_Low_Draw(w, h, lg);
             lg.dispose();
@@ -114,8 +119,9 @@ public abstract class DemoSurface extends JPanel implements Runnable {
                 g2.fillRect(0, 0, w, h);
                 break;
             case 3:
-                g2.setColor(color);
-                g2.setFont(new Font("Dialog", Font.BOLD, 28));
+                // Text and grid are drawn faint, so the layout stays readable over them.
+                g2.setColor(new Color(color.getRed(), color.getGreen(), color.getBlue(), 50));
+                g2.setFont(new Font("Dialog", Font.BOLD, 24));
                 String text = Manager2.hostName;
                 int step = g2.getFontMetrics().stringWidth(text + "    ") + 1;
                 // Every second row is shifted by half a step.
@@ -126,7 +132,7 @@ public abstract class DemoSurface extends JPanel implements Runnable {
                 }
                 break;
             case 4:
-                g2.setColor(color);
+                g2.setColor(new Color(color.getRed(), color.getGreen(), color.getBlue(), 90));
                 for (int x = 0; x < w; x += 20) {
                     g2.drawLine(x, 0, x, h);
                 }

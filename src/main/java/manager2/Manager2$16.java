@@ -10,7 +10,8 @@ final class Manager2$16 implements Runnable
 	}
 
 	/**
-	 * Cancel test, queued by handleDeferredAction: sends the cancel-test command for the selected unit.
+	 * Cancel test, queued by handleDeferredAction: sends the cancel-test command for the selected
+	 * unit.
 	 */
 	public final void run()
 	{

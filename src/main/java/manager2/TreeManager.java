@@ -2508,11 +2508,11 @@ public class TreeManager
 			}
 			else if(manager.selectedInfo.type == 6)
 			{
-				Manager2.instance.showUpsView(node);
+				Manager2.instance.selectNodeInfo(node);
 			}
 			else if(manager.selectedInfo.type == 8)
 			{
-				Manager2.instance.showCabinetView(node);
+				Manager2.instance.selectModuleNode(node);
 			}
 			else if(manager.selectedInfo.type == 7)
 			{
@@ -2520,15 +2520,15 @@ public class TreeManager
 				// uses the cabinet view.
 				if(node.getLevel() == 6)
 				{
-					Manager2.instance.showCabinetModuleView(node);
+					Manager2.instance.selectInverterNode(node);
 				}
-				else if(Manager2.currentProtocol == 6)
+				else if(Manager2.deviceType == 6)
 				{
-					Manager2.instance.showCabinetView(node);
+					Manager2.instance.selectModuleNode(node);
 				}
 				else
 				{
-					Manager2.instance.showModuleView(node);
+					Manager2.instance.selectCabinetNode(node);
 				}
 			}
 			else if((manager.selectedInfo.type != 11) && (manager.selectedInfo.type != 12) && (manager.selectedInfo.type != 13))
@@ -2543,7 +2543,7 @@ public class TreeManager
 			}
 			else
 			{
-				Manager2.instance.showSubsystemView(node);
+				Manager2.instance.selectPortNode(node);
 			}
 		}
 		catch(Exception e)

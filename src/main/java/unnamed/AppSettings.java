@@ -276,14 +276,13 @@ public class AppSettings {
     }
 
     /**
-     * Queues a UPS command for the selected unit: its text in slot 119, its command index in the
-     * 112 queue.
+     * Queues a UPS command for the selected unit (unit 0 for the modular types): its text in slot
+     * 119, its command index in the 112 queue.
      */
     public static void sendCommand(String text, int cmdIndex) {
-        setValue(Manager2.platformType, 119, -1, text, -1L, Manager2.portIndex, Manager2.deviceIndex, -1,
-                Manager2.connectionMode);
-        sendCommand(Manager2.platformType, 112, Manager2.portIndex, cmdIndex, Manager2.deviceIndex,
-                Manager2.connectionMode);
+        int ups = isSingleDeviceType(Manager2.deviceType) ? 0 : Manager2.deviceIndex;
+        setValue(Manager2.platformType, 119, -1, text, -1L, Manager2.portIndex, ups, -1, Manager2.connectionMode);
+        sendCommand(Manager2.platformType, 112, Manager2.portIndex, cmdIndex, ups, Manager2.connectionMode);
     }
 
     /**

@@ -167,7 +167,7 @@ public final class EventCodes {
 							+ ")";
 			} else if (currentEventId == 211) {
 				s1 += "(" + DeviceCounter.getString("actual.testtime") + ":"
-						+ BitFlags.formatDuration(moduleIndex) + ")";
+						+ BitUtil.formatDuration(moduleIndex) + ")";
 			}
 			strReturn = MonitorHelper.replaceUpsName(s1,
 						tmpString, DeviceCounter.getString("UPS_NAME"));

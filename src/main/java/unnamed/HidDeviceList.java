@@ -25,7 +25,7 @@ public final class HidDeviceList {
         HidDeviceList self = this;
         this.devices.clear();
         int upsNumber = MonitorHelper.getDataInt(Monitor1.osType, 2203, portIndex, 0);
-        UsbLog.log((new StringBuilder("readFromFile, number=")).append(upsNumber).toString());
+        DebugLog.debugLog((new StringBuilder("readFromFile, number=")).append(upsNumber).toString());
 
         for (int i = 0; i < upsNumber; ++i) {
             int type;
@@ -38,7 +38,7 @@ public final class HidDeviceList {
                 int index = i;
                 UsbDeviceInfo info = data;
                 data.upsIndex = index;
-                UsbLog.log((new StringBuilder("readFromFile read, vendorId=")).append(vendorId).append(",serialNo=").append(serial).toString());
+                DebugLog.debugLog((new StringBuilder("readFromFile read, vendorId=")).append(vendorId).append(",serialNo=").append(serial).toString());
                 self.devices.add(data);
             }
         }

@@ -17,7 +17,7 @@ public final class HidDeviceManager
    */
   private int unsetValue = 255;
 
-  public UsbDeviceList2 devices = new UsbDeviceList2();
+  public HidDeviceList devices = new HidDeviceList();
 
   public ArrayList threads = new ArrayList();
 

@@ -39,6 +39,8 @@ public final class HidUpsThread extends UpsSerialThread
     private Map hidIdByCommand = new HashMap();
     private int lastStatus2 = 0;
     private int faultCounter = 0;
+    private String messages = "";
+    private int normalProtocol = 255;
 
     public HidUpsThread(int aVendorId, String aSerialNumber, int aUpsCounter)
     {
@@ -389,9 +391,9 @@ public final class HidUpsThread extends UpsSerialThread
                     if(adv911Rc >= 200)
                     {
                         faultCounter = 0;
-                        if(BitFlags.getBit(statusBits, 8) == 1)
+                        if(BitUtil.getBit(statusBits, 8) == 1)
                         {
-                            statusBits = BitFlags.clearBit(statusBits, 8);
+                            statusBits = BitUtil.clearBit(statusBits, 8);
                             MonitorHelper.setUpsInfoData(Monitor1.osType, 701, statusBits, "", -1L, portIndex, upsIndex, -1, 0);
                         }
                     } else
@@ -399,16 +401,16 @@ public final class HidUpsThread extends UpsSerialThread
                         if(faultCounter > 3)
                             break faultCheck;
                         faultCounter++;
-                        if(BitFlags.getBit(statusBits, 8) != 1 && BitFlags.getBit(statusBits, 64) == 0 && faultCounter == 3)
+                        if(BitUtil.getBit(statusBits, 8) != 1 && BitUtil.getBit(statusBits, 64) == 0 && faultCounter == 3)
                         {
-                            statusBits = BitFlags.setBit(statusBits, 8);
+                            statusBits = BitUtil.setBit(statusBits, 8);
                             MonitorHelper.setUpsInfoData(Monitor1.osType, 701, statusBits, "", -1L, portIndex, upsIndex, -1, 0);
                             MonitorHelper.updateUpsTimestamps(317, portIndex, upsIndex);
                         }
                     }
-                    if(BitFlags.getBit(statusBits, 64) == 1)
+                    if(BitUtil.getBit(statusBits, 64) == 1)
                     {
-                        statusBits = BitFlags.clearBit(statusBits, 8);
+                        statusBits = BitUtil.clearBit(statusBits, 8);
                         MonitorHelper.setUpsInfoData(Monitor1.osType, 701, statusBits, "", -1L, portIndex, upsIndex, -1, 0);
                     }
                 }
@@ -689,7 +691,7 @@ public final class HidUpsThread extends UpsSerialThread
         int upsStatus = MonitorHelper.getUpsInfoInt(Monitor1.osType, 701, portIndex, upsIndex, -1, 0);
         // The bit is raised only while it is still clear and pollCount is not 1, so it is raised
         // once until something clears it.
-        boolean commLost = BitFlags.getBit(upsStatus, 16) == 0;
+        boolean commLost = BitUtil.getBit(upsStatus, 16) == 0;
         if(commLost && pollCount != 1)
         {
             MonitorHelper.setCheckBit(16, normalProtocol, portIndex, upsIndex);
@@ -1040,11 +1042,11 @@ public final class HidUpsThread extends UpsSerialThread
         try
         {
             int intValue = Integer.parseInt(aCommandString, 16);
-            if(BitFlags.hasBit(intValue, 1))
+            if(BitUtil.hasBit(intValue, 1))
                 result.add(Integer.valueOf(125));
-            if(BitFlags.hasBit(intValue, 2))
+            if(BitUtil.hasBit(intValue, 2))
                 result.add(Integer.valueOf(128));
-            if(BitFlags.hasBit(intValue, 512))
+            if(BitUtil.hasBit(intValue, 512))
                 result.add(Integer.valueOf(126));
         }
         catch(Exception ex) { }
@@ -1070,7 +1072,7 @@ public final class HidUpsThread extends UpsSerialThread
     private static int[] parseStatusReply(String aMessage)
     {
         // Exactly two space-separated integers are required, or null is returned.
-        String lines[] = BitFlags.split(aMessage, " ");
+        String lines[] = BitUtil.split(aMessage, " ");
         if(lines.length != 2)
             return null;
         int ret[] = new int[2];

@@ -180,28 +180,28 @@ public final class MonitorActionThread extends Thread {
 	    							}
 	    						}
 	    						if (EarliestIndex!=-1) {
-	    							ShutdownSchedule.SchedCurrAction=EarliestIndex;
-	    							ShutdownSchedule.SchedNext=Earliest;
+	    							ShutdownScheduler.currentUpsIndex=EarliestIndex;
+	    							ShutdownScheduler.shutdownDeadline=Earliest;
 	    							// The end time adds 1511 minutes to the start time. For
 	    							// example 5 adds 300000 ms.
-	    							ShutdownSchedule.SchedLast=Earliest+MonitorHelper.getDataInt(Monitor1.osType,1511,EarliestIndex,0)*60*1000;
-	    							ShutdownSchedule.SchedSerial=MonitorHelper.getDataString(Monitor1.osType,1512,EarliestIndex,0);
+	    							ShutdownScheduler.lastCheckTime=Earliest+MonitorHelper.getDataInt(Monitor1.osType,1511,EarliestIndex,0)*60*1000;
+	    							ShutdownScheduler.upsSerialList=MonitorHelper.getDataString(Monitor1.osType,1512,EarliestIndex,0);
 	    						} else {
 	    							// The cancellation message is posted only when a schedule was
 	    							// active.
-	    							if (ShutdownSchedule.SchedCurrAction>=0) {
+	    							if (ShutdownScheduler.currentUpsIndex>=0) {
 	    								MonitorHelper.setData(Monitor1.osType,117,-1,"Shutdown schedule has been cancelled.",-1,0);
 	    								MonitorHelper.appendUpsMessage(7,-1,0);
 	    							}
-	    							ShutdownSchedule.SchedCurrAction=-1; 
+	    							ShutdownScheduler.currentUpsIndex=-1; 
 	    						}
 	    					} else {
-    							if (ShutdownSchedule.SchedCurrAction>=0) {
+    							if (ShutdownScheduler.currentUpsIndex>=0) {
 	    							MonitorHelper.setData(Monitor1.osType,117,-1,"Shutdown schedule has been cancelled.",-1,0);
 	    							MonitorHelper.appendUpsMessage(7,-1,0);
 	    						}
-	    						ShutdownSchedule.SchedCurrAction=-1; 
-	    						ShutdownSchedule.SchedAction=-1; 
+	    						ShutdownScheduler.currentUpsIndex=-1; 
+	    						ShutdownScheduler.pendingCount=-1; 
 	    					}
 							break;
 
@@ -309,11 +309,11 @@ public final class MonitorActionThread extends Thread {
 	    						}
 	    					}
 	    					try {
-	    						String Message="Received message from "+Monitor1.hostName+"(";
+	    						String Message="Received message from "+BitUtil.getHostName(Monitor1.osType)+"(";
 	    						// Only osType 8 or 24 use a listed address. Otherwise, or when
-	    						// every listed address is loopback, hostAddress is used.
+	    						// every listed address is loopback, localIp is used.
 	    						if ((Monitor1.osType!=8 && Monitor1.osType!=24) || AddressIndex>=AddressNum) {
-	    							Message=Message+Monitor1.hostAddress;
+	    							Message=Message+Monitor1.localIp;
 	    						} else {
 	    							Message=Message+MonitorHelper.getDataString(Monitor1.osType,1925,AddressIndex,0);
 	    						}

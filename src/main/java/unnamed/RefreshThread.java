@@ -77,7 +77,7 @@ public class RefreshThread implements Runnable {
 
         TreeManager treeManager = TreeManager.instance;
         String command = AppSettings.getStringParam(platform, 148, -1, 0);
-        if (!Strtool.isEmpty(command) && !command.equals("-1")) {
+        if (!Strtool.isEmpty(command)) {
             AppSettings.setParam(platform, 148, -1, "", -1, 0);
             treeManager.handleCommand(command);
             treeManager.tree.updateUI();
@@ -99,9 +99,9 @@ public class RefreshThread implements Runnable {
 
     /**
      * Reads the unit of the chart and module views: status word (701), extended status (767),
-     * working mode (743), model (502) and temperature (817); for the modular types 14 and 25 also
-     * which module slots are present (730) and which report a fault (731). A network device
-     * (type 99) has only its status word.
+     * working mode (743), model (502), serial number (2212) and temperature (817); for the
+     * modular types 14 and 25 also which module slots are present (730) and which report a fault
+     * (731). A network device (type 99) has only its status word.
      */
     private void readShownUnit(int platform, int mode) {
         String view = Manager2.currentView;
@@ -132,6 +132,7 @@ public class RefreshThread implements Runnable {
                 Manager2.resourceBundle);
         UpsStatus.titleText = DeviceData.upsStatusLabel;
         UpsStatus.deviceName = AppSettings.getStringValue(platform, 502, port, unit, -1, mode);
+        UpsStatus.serialNumbers[0] = AppSettings.getStringValue(platform, 2212, port, unit, -1, mode);
         UpsStatus.temperatureLabel = DeviceData.temperatureLabel;
         UpsStatus.temperatures[0] = AppSettings.getUnitParam(platform, 817, port, unit, -1, mode);
 

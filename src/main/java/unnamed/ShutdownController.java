@@ -69,9 +69,9 @@ public final class ShutdownController {
         int tmpInt = 0;
         // The off delay comes from 810 for this UPS, or from the global 205 when the UPS is
         // redundant. setShutdownTimesAlt, setShutdownCommand and setOffDelay make the same choice.
-        tmpInt = DataAccess.getUpsInt(Monitor1.osType, 810, portIndex, upsIndex, -1, 0);
+        tmpInt = MonitorHelper.getUpsInfoInt(Monitor1.osType, 810, portIndex, upsIndex, -1, 0);
         if(DataAccess.isRedundant(portIndex, upsIndex)) {
-            tmpInt = DataAccess.getInt(Monitor1.osType, 205, -1, 0);
+            tmpInt = MonitorHelper.getDataInt(Monitor1.osType, 205, -1, 0);
         }
         upsOffTime = String.valueOf(tmpInt);
         
@@ -89,8 +89,8 @@ public final class ShutdownController {
             
             // The off delay is written first, then the restart time plus the off delay; with an
             // off delay of 60 the values are 60 and 180.
-            DataAccess.sendCommand(upsOffTime, 338, portIndex, upsIndex);
-            DataAccess.sendCommand(String.valueOf(Integer.parseInt(upsOnTime) + Integer.parseInt(upsOffTime)), 336, portIndex, upsIndex);
+            MonitorHelper.sendCommand(upsOffTime, 338, portIndex, upsIndex);
+            MonitorHelper.sendCommand(String.valueOf(Integer.parseInt(upsOnTime) + Integer.parseInt(upsOffTime)), 336, portIndex, upsIndex);
             
             // Each call blocks for 3 s after the writes, so UPSes handled in sequence add 3 s
             // each; an interrupt is swallowed.
@@ -102,8 +102,8 @@ public final class ShutdownController {
         } 
         // Without a restart condition, the second value is the off delay plus 10, so 60 gives 60
         // and 70.
-        DataAccess.sendCommand(upsOffTime, 338, portIndex, upsIndex);
-        DataAccess.sendCommand(String.valueOf(Integer.parseInt(upsOffTime) + 10), 336, portIndex, upsIndex);
+        MonitorHelper.sendCommand(upsOffTime, 338, portIndex, upsIndex);
+        MonitorHelper.sendCommand(String.valueOf(Integer.parseInt(upsOffTime) + 10), 336, portIndex, upsIndex);
         
         try {
             Thread.sleep(3000);
@@ -118,9 +118,9 @@ public final class ShutdownController {
     static void setShutdownTimesAlt(int portIndex, int upsIndex, int shutCondition) {
         String upsOffTime = "";
         int tmpInt = 0;
-        tmpInt = DataAccess.getUpsInt(Monitor1.osType, 810, portIndex, upsIndex, -1, 0);
+        tmpInt = MonitorHelper.getUpsInfoInt(Monitor1.osType, 810, portIndex, upsIndex, -1, 0);
         if(DataAccess.isRedundant(portIndex, upsIndex)) {
-            tmpInt = DataAccess.getInt(Monitor1.osType, 205, -1, 0);
+            tmpInt = MonitorHelper.getDataInt(Monitor1.osType, 205, -1, 0);
         }
         upsOffTime = String.valueOf(tmpInt);
         if(shutCondition == 1) {
@@ -133,8 +133,8 @@ public final class ShutdownController {
             String upsOnTime = String.valueOf(tmpInt * 60);
             
             // Same order as setShutdownTimes: off delay first, then the combined value.
-            DataAccess.sendCommand(upsOffTime, 426, portIndex, upsIndex);
-            DataAccess.sendCommand(String.valueOf(Integer.parseInt(upsOnTime) + Integer.parseInt(upsOffTime)), 425, portIndex, upsIndex);
+            MonitorHelper.sendCommand(upsOffTime, 426, portIndex, upsIndex);
+            MonitorHelper.sendCommand(String.valueOf(Integer.parseInt(upsOnTime) + Integer.parseInt(upsOffTime)), 425, portIndex, upsIndex);
             
             try {
                 Thread.sleep(3000);
@@ -142,8 +142,8 @@ public final class ShutdownController {
             }
             return;
         } 
-        DataAccess.sendCommand(upsOffTime, 426, portIndex, upsIndex);
-        DataAccess.sendCommand(String.valueOf(Integer.parseInt(upsOffTime) + 10), 425, portIndex, upsIndex);
+        MonitorHelper.sendCommand(upsOffTime, 426, portIndex, upsIndex);
+        MonitorHelper.sendCommand(String.valueOf(Integer.parseInt(upsOffTime) + 10), 425, portIndex, upsIndex);
         
         try {
             Thread.sleep(3000);
@@ -154,9 +154,9 @@ public final class ShutdownController {
     // Builds and sends the "S" shutdown command; with shutCondition 1 a restart time ("R") is appended.
     static void setShutdownCommand(int portIndex, int upsIndex, int shutCondition) {
         int tmpInt = 0;
-        tmpInt = DataAccess.getUpsInt(Monitor1.osType, 810, portIndex, upsIndex, -1, 0);
+        tmpInt = MonitorHelper.getUpsInfoInt(Monitor1.osType, 810, portIndex, upsIndex, -1, 0);
         if(DataAccess.isRedundant(portIndex, upsIndex)) {
-            tmpInt = DataAccess.getInt(Monitor1.osType, 205, -1, 0);
+            tmpInt = MonitorHelper.getDataInt(Monitor1.osType, 205, -1, 0);
         }
         // The delay is raised to at least 12 s, so the shortest encoded value is ".2": 12/60 =
         // 0.2, and (0.2 + 0.05) × 10 = 2.5, truncated to 2.
@@ -191,10 +191,10 @@ public final class ShutdownController {
             // Protocol 9 uses 999, which lies outside 0–255, so no address suffix is sent.
             // Addresses 0–255 are appended as a comma and two uppercase hex digits, so 10 gives
             // ",0A" and 200 gives ",C8". Negative values and 256 or more send none.
-            if(DataAccess.getPortUpsInt(Monitor1.osType, 2205, portIndex, 0, upsIndex) == 9) {
+            if(MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, 0, upsIndex) == 9) {
                 tmpAddress = 999;
             } else {
-                tmpAddress = DataAccess.getPortUpsInt(Monitor1.osType, 2204, portIndex, 0, upsIndex);
+                tmpAddress = MonitorHelper.getDataIntExt(Monitor1.osType, 2204, portIndex, 0, upsIndex);
             }
             
             String addr = "";
@@ -215,18 +215,18 @@ public final class ShutdownController {
             // Protocol 3 closes the port instead of sending text. Protocols 4, 104, 12, 31 and 16
             // get a fixed "R0001" suffix, as in "S.2R0001,0A". Command id 11 is used here and 12
             // on the restart path.
-            int protocol = DataAccess.getPortUpsInt(Monitor1.osType, 2205, portIndex, 0, upsIndex);
+            int protocol = MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, 0, upsIndex);
             if(protocol == 3) {
-                DataAccess.shutdownPort(portIndex);
+                MonitorHelper.stopPortThread(portIndex);
             } else if(protocol == 4 || 
                       protocol == 104 || 
                        protocol == 12 || 
                        protocol == 31 || 
                        protocol == 16) {
                 
-                DataAccess.sendCommand("S" + spsVer + "R0001" + addr, 11, portIndex, upsIndex);
+                MonitorHelper.sendCommand("S" + spsVer + "R0001" + addr, 11, portIndex, upsIndex);
             } else {
-                DataAccess.sendCommand("S" + spsVer + addr, 11, portIndex, upsIndex);
+                MonitorHelper.sendCommand("S" + spsVer + addr, 11, portIndex, upsIndex);
             }
         // The 3 s pause also follows shutdownPort, and an interrupt is swallowed.
         try {
@@ -258,10 +258,10 @@ public final class ShutdownController {
         }
         
         int tmpAddress = 0;
-        if(DataAccess.getPortUpsInt(Monitor1.osType, 2205, portIndex, 0, upsIndex) == 9) {
+        if(MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, 0, upsIndex) == 9) {
             tmpAddress = 999;
         } else {
-            tmpAddress = DataAccess.getPortUpsInt(Monitor1.osType, 2204, portIndex, 0, upsIndex);
+            tmpAddress = MonitorHelper.getDataIntExt(Monitor1.osType, 2204, portIndex, 0, upsIndex);
         }
         
         String addr = "";
@@ -279,7 +279,7 @@ public final class ShutdownController {
             addr = "";
         }
         
-        DataAccess.sendCommand("S" + spsVer + "R" + tmpString + addr, 12, portIndex, upsIndex);
+        MonitorHelper.sendCommand("S" + spsVer + "R" + tmpString + addr, 12, portIndex, upsIndex);
         
         try {
             Thread.sleep(3000);
@@ -301,19 +301,19 @@ public final class ShutdownController {
         int deviceState = 0;
         boolean lost = false;
         boolean outputOff = false;
-        int portNo = DataAccess.getInt(Monitor1.osType, 2201, -1, 0);
+        int portNo = MonitorHelper.getDataInt(Monitor1.osType, 2201, -1, 0);
         
         for(int port = 0; port < portNo; port ++) {
-            int portIndex = DataAccess.getInt(Monitor1.osType, 2209, port, 0);
+            int portIndex = MonitorHelper.getDataInt(Monitor1.osType, 2209, port, 0);
             if(portIndex == -1) {
                 continue;
             }
-            int upsNo = DataAccess.getInt(Monitor1.osType, 2203, portIndex, 0);
+            int upsNo = MonitorHelper.getDataInt(Monitor1.osType, 2203, portIndex, 0);
             if(upsNo <= 0 || upsNo > 129) {
                 continue;
             }
             for(int ups= 0; ups < upsNo; ups ++) {
-                int tmpProtocol = DataAccess.getPortUpsInt(Monitor1.osType, 2205, portIndex, 0, ups);
+                int tmpProtocol = MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, 0, ups);
                 if(tmpProtocol == 21) {
                     continue;
                 }
@@ -325,7 +325,7 @@ public final class ShutdownController {
                 }
                 lost = false;
                 outputOff = false;
-                deviceState = DataAccess.getUpsInt(Monitor1.osType, 701, portIndex, ups, -1, 0);
+                deviceState = MonitorHelper.getUpsInfoInt(Monitor1.osType, 701, portIndex, ups, -1, 0);
                 if(BitUtil.getBit(deviceState, 16) == 1) {
                     lost = true;
                 } else {
@@ -367,9 +367,9 @@ public final class ShutdownController {
         for(int device = 0; device < deviceNo; device ++) {
             lost = false;
             outputOff = false;
-            ip = DataAccess.getString(Monitor1.osType, 4006, device, 0);
-            deviceIndex = DataAccess.getInt(Monitor1.osType, 4101, device, 0);
-            deviceState = DataAccess.getInt(Monitor1.osType, 4116, deviceIndex, 0);
+            ip = MonitorHelper.getDataString(Monitor1.osType, 4006, device, 0);
+            deviceIndex = MonitorHelper.getDataInt(Monitor1.osType, 4101, device, 0);
+            deviceState = MonitorHelper.getDataInt(Monitor1.osType, 4116, deviceIndex, 0);
             
             para = (ShutdownParameter)paraMap.get(ip);
             if(para == null || para.getEnableRedudant() != 1 || para.getShutdownSystem() != 1) {
@@ -410,19 +410,19 @@ public final class ShutdownController {
     
     public void updateCountdownTimer() {
         int countdownTimer = -200;
-        int portNo = DataAccess.getInt(Monitor1.osType, 2201, -1, 0);
+        int portNo = MonitorHelper.getDataInt(Monitor1.osType, 2201, -1, 0);
         
         for(int port = 0; port < portNo; port ++) {
-            int portIndex = DataAccess.getInt(Monitor1.osType, 2209, port, 0);
+            int portIndex = MonitorHelper.getDataInt(Monitor1.osType, 2209, port, 0);
             if(portIndex == -1) {
                 continue;
             }
-            int upsNo = DataAccess.getInt(Monitor1.osType, 2203, portIndex, 0);
+            int upsNo = MonitorHelper.getDataInt(Monitor1.osType, 2203, portIndex, 0);
             if(upsNo <= 0 || upsNo > 129) {
                 continue;
             }
             for(int ups = 0; ups < upsNo; ups ++) {
-                int tmpProtocol = DataAccess.getPortUpsInt(Monitor1.osType, 2205, portIndex, 0, ups);
+                int tmpProtocol = MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, 0, ups);
                 if(tmpProtocol == 21) {
                     continue;
                 }
@@ -433,7 +433,7 @@ public final class ShutdownController {
                     continue;
                 }
                 boolean lost = false;
-                int deviceState = DataAccess.getUpsInt(Monitor1.osType, 701, portIndex, ups, -1, 0);
+                int deviceState = MonitorHelper.getUpsInfoInt(Monitor1.osType, 701, portIndex, ups, -1, 0);
                 if(BitUtil.getBit(deviceState, 16) == 1) {
                     lost = true;
                 }
@@ -479,7 +479,7 @@ public final class ShutdownController {
         if(countdownTimer == Integer.MAX_VALUE) {
             countdownTimer = -10000;
         }
-        DataAccess.setValue(Monitor1.osType, 766, countdownTimer, "", -1L, 0);
+        MonitorHelper.setData(Monitor1.osType, 766, countdownTimer, "", -1L, 0);
     }
     
     /**
@@ -495,8 +495,8 @@ public final class ShutdownController {
             startShutdown(portIndex, upsIndex);
         }
         
-        if(DataAccess.getUpsInt(Monitor1.osType, 825, portIndex, upsIndex, -1, 0) == 1) {
-            int tmpProtocol = DataAccess.getPortUpsInt(Monitor1.osType, 2205, portIndex, 0, upsIndex);
+        if(MonitorHelper.getUpsInfoInt(Monitor1.osType, 825, portIndex, upsIndex, -1, 0) == 1) {
+            int tmpProtocol = MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, 0, upsIndex);
             if(tmpProtocol == 254) {
                 setShutdownTimes(portIndex, upsIndex, 0);
             } else if(tmpProtocol == 100) {
@@ -505,7 +505,7 @@ public final class ShutdownController {
                 setShutdownCommand(portIndex, upsIndex, 0);
             }
         }
-        DataAccess.setUpsValue(Monitor1.osType, 831, 1, "", -1L, portIndex, upsIndex, -1, 0);
+        MonitorHelper.setUpsInfoData(Monitor1.osType, 831, 1, "", -1L, portIndex, upsIndex, -1, 0);
     }
     
     private static boolean isShutdownCommandSet(int portIndex, int upsIndex) {
@@ -584,8 +584,8 @@ public final class ShutdownController {
      * Besides logging, the event id is stored in 138 for this UPS.
      */
     private static void recordShutdownEvent(int portIndex, int upsIndex, int eventId) {
-        DataAccess.recordEvent(eventId, portIndex, upsIndex);
-        DataAccess.setUpsValue(Monitor1.osType, 138, eventId, "", -1L, portIndex, upsIndex, -1, 0);
+        MonitorHelper.updateUpsTimestamps(eventId, portIndex, upsIndex);
+        MonitorHelper.setUpsInfoData(Monitor1.osType, 138, eventId, "", -1L, portIndex, upsIndex, -1, 0);
     }
     
     // avoid repetitive shutdown
@@ -596,7 +596,7 @@ public final class ShutdownController {
         if(enableRedudant == 0) {
             if(shutdownTriggered != 1) {
                 shutdownTriggered = 1;
-                DataAccess.notifyState(6, -1, 0);
+                MonitorHelper.appendUpsMessage(6, -1, 0);
             }
         }
         shutdownTimer = 0;
@@ -626,12 +626,13 @@ public final class ShutdownController {
         }
         
         for(int device = 0; device < deviceNo; device ++) {
+            batlowSd = false;
             // Obtain parameters
-            ip = DataAccess.getString(Monitor1.osType, 4006, device, 0);
-            bufferIndex = DataAccess.getInt(Monitor1.osType, 4101, device, 0);
-            deviceState = DataAccess.getInt(Monitor1.osType, 4116, bufferIndex, 0);
+            ip = MonitorHelper.getDataString(Monitor1.osType, 4006, device, 0);
+            bufferIndex = MonitorHelper.getDataInt(Monitor1.osType, 4101, device, 0);
+            deviceState = MonitorHelper.getDataInt(Monitor1.osType, 4116, bufferIndex, 0);
             deviceName = StatusUtils.deviceNameOrDefault(bufferIndex);
-            deviceMode = DataAccess.getInt(Monitor1.osType, 4311, bufferIndex, 0);
+            deviceMode = MonitorHelper.getDataInt(Monitor1.osType, 4311, bufferIndex, 0);
             
             para = (ShutdownParameter)paraMap.get(ip);
             if(para == null || para.getShutdownSystem() != 1) {
@@ -692,8 +693,8 @@ public final class ShutdownController {
                 // once past the interval in 211, so with interval 60 and times 1 an alarm goes out
                 // every 62 increments.
                 if(alarmDelay == 0) {
-                    int AlarmIntervalCounter = DataAccess.getInt(Monitor1.osType, 211, -1, 0);
-                    int tempCountdown = DataAccess.getInt(Monitor1.osType, 766, -1, 0);
+                    int AlarmIntervalCounter = MonitorHelper.getDataInt(Monitor1.osType, 211, -1, 0);
+                    int tempCountdown = MonitorHelper.getDataInt(Monitor1.osType, 766, -1, 0);
                     if(alarmCounter < 0) {
                         // With redundancy on, the alarm carries the aggregate countdown that
                         // updateCountdownTimer wrote to 766; otherwise it carries the device's
@@ -726,15 +727,15 @@ public final class ShutdownController {
      * processed. SSH hosts run one after another; ESXi hosts run in parallel.
      */
     public static void executeRemoteShutdowns() {
-        int EnableShutdownSSH = DataAccess.getInt(Monitor1.osType, 405, -1, 0);
-        int EnableShutdownESXi = DataAccess.getInt(Monitor1.osType, 406, -1, 0);
+        int EnableShutdownSSH = MonitorHelper.getDataInt(Monitor1.osType, 405, -1, 0);
+        int EnableShutdownESXi = MonitorHelper.getDataInt(Monitor1.osType, 406, -1, 0);
         
         if(EnableShutdownSSH == 1) {
-            int SSHConfigNum = DataAccess.getInt(Monitor1.osType, 2114, -1, 0);
+            int SSHConfigNum = MonitorHelper.getDataInt(Monitor1.osType, 2114, -1, 0);
             if(SSHConfigNum <= 0) {
             } else {
                 for(int i = 0; i < SSHConfigNum; i ++) {
-                    String strSSHConfig = DataAccess.getString(Monitor1.osType, 2115, i, 0);
+                    String strSSHConfig = MonitorHelper.getDataString(Monitor1.osType, 2115, i, 0);
                     if(strSSHConfig == null || strSSHConfig.equals("")) {
                         continue;
                     }
@@ -758,11 +759,11 @@ public final class ShutdownController {
         }
         
         if(EnableShutdownESXi == 1) {
-            int ESXiConfigNum = DataAccess.getInt(Monitor1.osType, 2116, -1, 0);
-            int iEnableShutdownVMs = DataAccess.getInt(Monitor1.osType, 2118, -1, 0);
+            int ESXiConfigNum = MonitorHelper.getDataInt(Monitor1.osType, 2116, -1, 0);
+            int iEnableShutdownVMs = MonitorHelper.getDataInt(Monitor1.osType, 2118, -1, 0);
             // The setting is scaled by 120 × 1000, so 5 gives 600,000 ms, used both per host and
             // for the wait below.
-            long iESXiTimeOut= DataAccess.getInt(Monitor1.osType, 2119, -1, 0);
+            long iESXiTimeOut= MonitorHelper.getDataInt(Monitor1.osType, 2119, -1, 0);
             String CriticalVMsIP = DataAccess.getCriticalVmsIp();
             if(ESXiConfigNum <= 0) {
             } else {
@@ -770,7 +771,7 @@ public final class ShutdownController {
                 // its slot finished so it does not hold the wait.
                 EsxiShutdown[] esxiShutdown = new EsxiShutdown[ESXiConfigNum];
                 for(int i = 0; i < ESXiConfigNum; i ++) {
-                    String strSSHConfig = DataAccess.getString(Monitor1.osType, 2117, i, 0);
+                    String strSSHConfig = MonitorHelper.getDataString(Monitor1.osType, 2117, i, 0);
                     if(strSSHConfig == null || strSSHConfig.equals("")) {
                         continue;
                     }
@@ -822,8 +823,8 @@ public final class ShutdownController {
         if(DataAccess.isShutdownEnabled(portIndex, upsIndex) && shutdownTriggered != 1) {
             shutdownTriggered = 1;
             shutdownTimer = 0;
-            DataAccess.notifyState(6, -1, 0);
-            DataAccess.setUpsValue(Monitor1.osType, 138, 20, "", -1L, -1, 0, -1, 0);
+            MonitorHelper.appendUpsMessage(6, -1, 0);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 138, 20, "", -1L, -1, 0, -1, 0);
         }
     }
 
@@ -856,12 +857,12 @@ public final class ShutdownController {
             case 17:
             case 20:
                 tmpString = "init 0";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 8:
             case 24:
                 tmpString = "poweroff";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 9:
             case 28:
@@ -878,10 +879,10 @@ public final class ShutdownController {
                     // for it. An unparseable version counts as 5.9.
                     if(ver >= 5.7 || sysVer.length() > 3) {
                         tmpString = "init 5";
-                        DataAccess.runCommand(tmpString, 300000L);
+                        MonitorHelper.runExternalCommand(tmpString, 300000L);
                     } else {
                         tmpString = "init 0";
-                        DataAccess.runCommand(tmpString, 300000L);
+                        MonitorHelper.runExternalCommand(tmpString, 300000L);
                     }
                 } else {
                     String sysVer = System.getProperty("os.version");
@@ -894,30 +895,30 @@ public final class ShutdownController {
                     // An unparseable version such as "10.4.2" counts as 9 and selects init 5.
                     if(ver >= 7) {
                         tmpString = "init 5";
-                        DataAccess.runCommand(tmpString, 300000L);
+                        MonitorHelper.runExternalCommand(tmpString, 300000L);
                     } else {
                         tmpString = "init 0";
-                        DataAccess.runCommand(tmpString, 300000L);
+                        MonitorHelper.runExternalCommand(tmpString, 300000L);
                     }
                 }
                 break;
             case 13:
                 tmpString = "shutdown";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 14:
-                tmpString = DataAccess.getString(Monitor1.osType, 124, -1, 0);
+                tmpString = MonitorHelper.getDataString(Monitor1.osType, 124, -1, 0);
                 // The 124 string is prefixed directly, with no separator added.
                 tmpString = tmpString + "shutdownOS";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 16:
                 tmpString = "shutdown -h now";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 21:
                 tmpString = System.getProperty("user.dir") + "/shutdown";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
         }		
     }
@@ -947,12 +948,12 @@ public final class ShutdownController {
             case 17:
             case 20:
                 tmpString = "init 0";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 8:
             case 24:
                 tmpString = "pm-hibernate";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 9:
             case 28:
@@ -968,10 +969,10 @@ public final class ShutdownController {
                     // Selection here rests on the parsed version alone.
                     if(ver >= 5.7) {
                         tmpString = "init 5";
-                        DataAccess.runCommand(tmpString, 300000L);
+                        MonitorHelper.runExternalCommand(tmpString, 300000L);
                     } else {   //ver < 5.7
                         tmpString = "init 0";
-                        DataAccess.runCommand(tmpString, 300000L);
+                        MonitorHelper.runExternalCommand(tmpString, 300000L);
                     }
                 } else {  //sysinfo is not solaris
                     String sysVer = System.getProperty("os.version");
@@ -983,29 +984,29 @@ public final class ShutdownController {
                     }
                     if(ver >= 7) {
                         tmpString = "init 5";
-                        DataAccess.runCommand(tmpString, 300000L);
+                        MonitorHelper.runExternalCommand(tmpString, 300000L);
                     } else {
                         tmpString = "init 0";
-                        DataAccess.runCommand(tmpString, 300000L);
+                        MonitorHelper.runExternalCommand(tmpString, 300000L);
                     }
                 }
                 break;
             case 13:
                 tmpString = "shutdown";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 14:
-                tmpString = DataAccess.getString(Monitor1.osType, 124, -1, 0);
+                tmpString = MonitorHelper.getDataString(Monitor1.osType, 124, -1, 0);
                 tmpString = tmpString + "shutdownOS";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 16:
                 tmpString = "shutdown -h now";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
             case 21:
                 tmpString = System.getProperty("user.dir") + "/shutdown";
-                DataAccess.runCommand(tmpString, 300000L);
+                MonitorHelper.runExternalCommand(tmpString, 300000L);
                 break;
         }
     }
@@ -1024,17 +1025,17 @@ public final class ShutdownController {
         case 12:
         case 23:
         case 29: if(Monitor1.osType == 29) {
-            DataAccess.setValue(Monitor1.osType, 153, 1, "", -1L, 0);
+            MonitorHelper.setData(Monitor1.osType, 153, 1, "", -1L, 0);
             for(int i = 0; i < 150; i ++) {
         try {
                 Thread.sleep(200);
         } catch(Exception e) {
         }
-                if(DataAccess.getInt(Monitor1.osType, 153, -1, 0) == 0) {
+                if(MonitorHelper.getDataInt(Monitor1.osType, 153, -1, 0) == 0) {
         break;
        }
             }
-            DataAccess.setValue(Monitor1.osType, 153, 0, "", -1L, 0);
+            MonitorHelper.setData(Monitor1.osType, 153, 0, "", -1L, 0);
         }
         ShareMemFuns.SaveAndQuit(1);
         default: break;
@@ -1055,17 +1056,17 @@ public final class ShutdownController {
     // this block is executed only one time when commandPending is 1
         if(commandStarted == 0) {
             commandStarted = 1;
-            commandDelay = DataAccess.getInt(Monitor1.osType, 210, -1, 0);
+            commandDelay = MonitorHelper.getDataInt(Monitor1.osType, 210, -1, 0);
             if(commandDelay > 0) {
-                commandInterval = DataAccess.getInt(Monitor1.osType, 211, -1, 0);
-                DataAccess.setValue(Monitor1.osType, 134, commandDelay, "", -1L, 0);
-                DataAccess.notifyState(9, -1, 0);
+                commandInterval = MonitorHelper.getDataInt(Monitor1.osType, 211, -1, 0);
+                MonitorHelper.setData(Monitor1.osType, 134, commandDelay, "", -1L, 0);
+                MonitorHelper.appendUpsMessage(9, -1, 0);
       } else {
                 commandPending = 0;
                 shutdownTriggered = 1;
                 shutdownTimer = 0;
-                DataAccess.notifyState(6, -1, 0);
-                DataAccess.setUpsValue(Monitor1.osType, 138, 21, "", -1L, -1, 0, -1, 0);
+                MonitorHelper.appendUpsMessage(6, -1, 0);
+                MonitorHelper.setUpsInfoData(Monitor1.osType, 138, 21, "", -1L, -1, 0, -1, 0);
       }
             return;
         }
@@ -1076,16 +1077,16 @@ public final class ShutdownController {
             commandPending = 0;
             shutdownTriggered = 1;
             shutdownTimer = 0;
-            DataAccess.notifyState(6, -1, 0);
-            DataAccess.setUpsValue(Monitor1.osType, 138, 21, "", -1L, -1, 0, -1, 0);
+            MonitorHelper.appendUpsMessage(6, -1, 0);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 138, 21, "", -1L, -1, 0, -1, 0);
             return;
         }
     // refresh the remaining delay at each alarm interval
         commandInterval -= period; 
         if(commandInterval <= 0) {
-            commandInterval = DataAccess.getInt(Monitor1.osType, 211, -1, 0);
-            DataAccess.setValue(Monitor1.osType, 134, commandDelay, "", -1L, 0);
-            DataAccess.notifyState(9, -1, 0);
+            commandInterval = MonitorHelper.getDataInt(Monitor1.osType, 211, -1, 0);
+            MonitorHelper.setData(Monitor1.osType, 134, commandDelay, "", -1L, 0);
+            MonitorHelper.appendUpsMessage(9, -1, 0);
         }
     }
     
@@ -1094,7 +1095,7 @@ public final class ShutdownController {
      * for protocol 21.
      */
     public void decrementCounters(int period) {
-        int portNo = DataAccess.getInt(Monitor1.osType, 2201, -1, 0);
+        int portNo = MonitorHelper.getDataInt(Monitor1.osType, 2201, -1, 0);
         int upsNo = 0;
         int tmpProtocol = 0;
         int tmpInt = 0;
@@ -1105,26 +1106,26 @@ public final class ShutdownController {
         int workMode = 0;
         
         for(int port = 0; port < portNo; port ++) {
-            int portIndex = DataAccess.getInt(Monitor1.osType, 2209, port, 0);
+            int portIndex = MonitorHelper.getDataInt(Monitor1.osType, 2209, port, 0);
             if(portIndex == -1) {
                 continue;
             }
-            upsNo = DataAccess.getInt(Monitor1.osType, 2203, portIndex, 0);
+            upsNo = MonitorHelper.getDataInt(Monitor1.osType, 2203, portIndex, 0);
             if(upsNo <= 0 || upsNo > 129) {
                 continue;
             }
             for(int ups = 0; ups < upsNo; ups ++) {
-                oldCounter = DataAccess.getUpsInt(Monitor1.osType, 821, portIndex, ups, -1, 0);
+                oldCounter = MonitorHelper.getUpsInfoInt(Monitor1.osType, 821, portIndex, ups, -1, 0);
                 tmpCounter = oldCounter + period;
-                DataAccess.setUpsValue(Monitor1.osType, 821, tmpCounter, "", -1L, portIndex, ups, -1, 0);
+                MonitorHelper.setUpsInfoData(Monitor1.osType, 821, tmpCounter, "", -1L, portIndex, ups, -1, 0);
                 
-                tmpProtocol = DataAccess.getPortUpsInt(Monitor1.osType, 2205, portIndex, 0, ups);
+                tmpProtocol = MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, 0, ups);
                 if(tmpProtocol == 21) {
                     continue;
                 }
-                tmpInt = DataAccess.getUpsInt(Monitor1.osType, 701, portIndex, ups, -1, 0);
+                tmpInt = MonitorHelper.getUpsInfoInt(Monitor1.osType, 701, portIndex, ups, -1, 0);
                 
-                workMode = DataAccess.getUpsInt(Monitor1.osType, 743, portIndex, ups, -1, 0);
+                workMode = MonitorHelper.getUpsInfoInt(Monitor1.osType, 743, portIndex, ups, -1, 0);
                 // Clamped at -60, so after resetTables (-600) or an idle spell the counter sits at
                 // -60 until setOffDelay raises it. While it is negative, shutdownReady is cleared
                 // for a UPS whose bits 16 and 8 are both 0. Example: an off delay of 60 gives 180,
@@ -1146,9 +1147,9 @@ public final class ShutdownController {
                 if(DataAccess.isOnBattery(tmpInt, workMode)) {
                     // 804 grows by period on each tick on battery; divided by 60 it feeds
                     // updateOnBatteryTime, so 150 gives 2.
-                    newRemainTime = remainTime = DataAccess.getUpsInt(Monitor1.osType, 804, portIndex, ups, -1, 0);
+                    newRemainTime = remainTime = MonitorHelper.getUpsInfoInt(Monitor1.osType, 804, portIndex, ups, -1, 0);
                     newRemainTime = remainTime + period;
-                    DataAccess.setUpsValue(Monitor1.osType, 804, newRemainTime, "", -1L, portIndex, ups, -1, 0);
+                    MonitorHelper.setUpsInfoData(Monitor1.osType, 804, newRemainTime, "", -1L, portIndex, ups, -1, 0);
                     
                     checkRemainTimeShutdown(portIndex, ups);
                     updateOnBatteryTime(portIndex, ups, newRemainTime/60);
@@ -1168,15 +1169,15 @@ public final class ShutdownController {
     }
     
     private void updateBackupTime(int portIndex, int upsIndex, int period) {
-        int tmpCounter = DataAccess.getUpsInt(Monitor1.osType, 702, portIndex, upsIndex, -1, 0);
-        int isBackupTime = DataAccess.getUpsInt(Monitor1.osType, 815, portIndex, upsIndex, -1, 0);
+        int tmpCounter = MonitorHelper.getUpsInfoInt(Monitor1.osType, 702, portIndex, upsIndex, -1, 0);
+        int isBackupTime = MonitorHelper.getUpsInfoInt(Monitor1.osType, 815, portIndex, upsIndex, -1, 0);
         
         // 702 counts down by period while positive. The first tick that finds it at 0 or below but
         // above -100 stores -100 as a latch, so event 2 is recorded at most once; at or below -100
         // nothing happens. Example: 3 with period 5 stores -2, and the next tick latches -100.
         if(tmpCounter <= 0) {
             if(tmpCounter > -100) {
-                DataAccess.setUpsValue(Monitor1.osType, 702, -100, "", -1L, portIndex, upsIndex, -1, 0);
+                MonitorHelper.setUpsInfoData(Monitor1.osType, 702, -100, "", -1L, portIndex, upsIndex, -1, 0);
                 int isBatTimeExhaust = DataAccess.getUpsParam(831, portIndex, upsIndex);
                 // Event 2 needs 815 to be 1 and 831 not yet 1; the latch above is stored even when
                 // these fail.
@@ -1187,7 +1188,7 @@ public final class ShutdownController {
             }
         } else {
             tmpCounter -= period;
-            DataAccess.setUpsValue(Monitor1.osType, 702, tmpCounter, "", -1L, portIndex, upsIndex, -1, 0);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 702, tmpCounter, "", -1L, portIndex, upsIndex, -1, 0);
         }
         
         // While notifications are on, state 2 is sent on every tick that meets any of these
@@ -1198,18 +1199,18 @@ public final class ShutdownController {
                enableRemainingTimeShutdown == 1 ||
                (DataAccess.hasLoadSegments(portIndex, upsIndex) && 
                 DataAccess.isShutdownEnabled(portIndex, upsIndex))) {
-                DataAccess.notifyState(2, portIndex, upsIndex);
+                MonitorHelper.appendUpsMessage(2, portIndex, upsIndex);
             }
         }
     }
     
     private void checkBatteryThreshold(int portIndex, int upsIndex) {
-        int isUseBatTime = DataAccess.getUpsInt(Monitor1.osType, 823, portIndex, upsIndex, -1, 0);
+        int isUseBatTime = MonitorHelper.getUpsInfoInt(Monitor1.osType, 823, portIndex, upsIndex, -1, 0);
         if(isUseBatTime != 1) {
             return;
         }
-        int cfgBatBackupTime = DataAccess.getUpsInt(Monitor1.osType, 824, portIndex, upsIndex, -1, 0);
-        int cfgDivideBatCap = DataAccess.getUpsInt(Monitor1.osType, 806, portIndex, upsIndex, -1, 0);
+        int cfgBatBackupTime = MonitorHelper.getUpsInfoInt(Monitor1.osType, 824, portIndex, upsIndex, -1, 0);
+        int cfgDivideBatCap = MonitorHelper.getUpsInfoInt(Monitor1.osType, 806, portIndex, upsIndex, -1, 0);
         if(cfgDivideBatCap <= cfgBatBackupTime) {
             int sops = DataAccess.getUpsParam(831, portIndex, upsIndex);
             if(sops != 1) {
@@ -1234,9 +1235,9 @@ public final class ShutdownController {
      * counter is already higher. shutdownReady is set even when the counter is not raised.
      */
     public static void setOffDelay(int portIndex, int upsIndex) {
-        int offDelay = DataAccess.getUpsInt(Monitor1.osType, 810, portIndex, upsIndex, -1, 0);
+        int offDelay = MonitorHelper.getUpsInfoInt(Monitor1.osType, 810, portIndex, upsIndex, -1, 0);
         if(DataAccess.isRedundant(portIndex, upsIndex)) {
-            offDelay = DataAccess.getInt(Monitor1.osType, 205, -1, 0);
+            offDelay = MonitorHelper.getDataInt(Monitor1.osType, 205, -1, 0);
         }
         offDelay += 120;
         if(offDelay > delayCounters[portIndex][upsIndex]) {
@@ -1264,7 +1265,7 @@ public final class ShutdownController {
                 IndexPoint indexPoint = task.device.getIndexPoint();
                 int portIndex = indexPoint.getPortIndex();
                 int upsIndex = indexPoint.getUpsIndex();
-                int deviceState = DataAccess.getUpsInt(Monitor1.osType, 701, portIndex, upsIndex, -1, 0);
+                int deviceState = MonitorHelper.getUpsInfoInt(Monitor1.osType, 701, portIndex, upsIndex, -1, 0);
                 boolean lost = BitUtil.getBit(deviceState, 16) == 1;
                 task.device.setLost(lost);
                 boolean outputOff = BitUtil.getBit(deviceState, 8) == 1;
@@ -1325,7 +1326,7 @@ public final class ShutdownController {
      */
     public static void setCommand(String sCommand) {
         command = sCommand;
-        String tmpString = DataAccess.getString(Monitor1.osType, 299, -1, 0);
+        String tmpString = MonitorHelper.getDataString(Monitor1.osType, 299, -1, 0);
         int index = 0;
         int spacePos1 = tmpString.indexOf(' ', 0);
         while(spacePos1 != -1) {
@@ -1362,10 +1363,10 @@ public final class ShutdownController {
             addAllGroup = true;
         }
         
-        int portNum = DataAccess.getInt(Monitor1.osType, 2201, -1, 0);
+        int portNum = MonitorHelper.getDataInt(Monitor1.osType, 2201, -1, 0);
         for (int port = 0; port < portNum; port++) {
-            String portName = DataAccess.getString(Monitor1.osType, 2202, port, 0);
-            int portIndex = DataAccess.getInt(Monitor1.osType, 2209, port, 0);
+            String portName = MonitorHelper.getDataString(Monitor1.osType, 2202, port, 0);
+            int portIndex = MonitorHelper.getDataInt(Monitor1.osType, 2209, port, 0);
             // A negative port index is read as 0 here, unlike the scanning loops, which skip -1.
             if (portIndex < 0) {
                 portIndex = 0;
@@ -1373,21 +1374,21 @@ public final class ShutdownController {
             if (portName == null || "".equals(portName)) {
                 portName = "Unknown Port";
             }
-            int upsNum = DataAccess.getInt(Monitor1.osType, 2203, portIndex, 0);
+            int upsNum = MonitorHelper.getDataInt(Monitor1.osType, 2203, portIndex, 0);
             for (int ups= 0; ups < upsNum; ups++) {
                 if (!(addAllGroup || (portIndexU == portIndex && upsIndexU == ups))) {
                     continue;
                 }
-                String model = DataAccess.getUpsString(Monitor1.osType, 502, portIndex, ups, -1, 0);
-                String serial = DataAccess.getUpsString(Monitor1.osType, 2212, portIndex, ups, -1, 0);
-                int cmcIndex = DataAccess.getPortUpsInt(Monitor1.osType, 2204, portIndex, 0, ups);
+                String model = MonitorHelper.getUpsInfoString(Monitor1.osType, 502, portIndex, ups, -1, 0);
+                String serial = MonitorHelper.getUpsInfoString(Monitor1.osType, 2212, portIndex, ups, -1, 0);
+                int cmcIndex = MonitorHelper.getDataIntExt(Monitor1.osType, 2204, portIndex, 0, ups);
                 model = BitUtil.formatModel(model, cmcIndex, serial);
                 
                 // A UPS is included only if its task string in 220 contains "portName,model+"; an
                 // unnamed port matches only as "Unknown Port".
                 String checkUpsString = portName + "," + model + "+";
                 
-                String taskString = DataAccess.getUpsString(Monitor1.osType, 220, portIndex, ups, -1, 0);
+                String taskString = MonitorHelper.getUpsInfoString(Monitor1.osType, 220, portIndex, ups, -1, 0);
                 if (taskString.indexOf(checkUpsString) < 0) {
                     continue;
                 }

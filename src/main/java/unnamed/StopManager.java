@@ -11,10 +11,10 @@ public final class StopManager {
     public static void stop(String mes, boolean markExit) {
         System.out.println("!!StopManager, mes=" + mes
                 + ", exit running=true");
-        CommonUtil.sendEvent(0, 131, 0, "",
+        AppSettings.setValue(0, 131, 0, "",
                 -1, 0);
 
-        CommonUtil.sendEvent(0, 133, 0, "",
+        AppSettings.setValue(0, 133, 0, "",
                 -1, 0);
 
         UiUtil.sleep(200);

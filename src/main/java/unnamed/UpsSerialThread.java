@@ -254,7 +254,7 @@ public class UpsSerialThread extends Thread
    private static int batteryTestCodes[];
    // Module commands for module type 2
    private static int beepCodes[];
-   // field start positions in the reply, checked by matchesLayout
+   // field start positions in the reply, checked by hasSpacesAt
    private static int checksumTableA[];
    /**
     * Same role as checksumTableA, for the 89-character reply under index 185.
@@ -352,11 +352,11 @@ public class UpsSerialThread extends Thread
 				// call connects again. After more than three such tries with command still 0,
 				// alarm 701 is raised with 16. Command 1 clears it to 0 and stops retrying.
 				if(this.commandType==0 || this.command==0){
-					retryCount++;
+					retryCount2++;
 					pollCount =1;
 					enabled=true;
 				}
-				if(retryCount> 3 && command==0){
+				if(retryCount2> 3 && command==0){
 					MonitorHelper.setAlarm(Monitor1.osType, 701, 16, "", -1L, this.portIndex, this.upsIndex, -1, 0);
 				}else if(this.command==1){
 					MonitorHelper.setAlarm(Monitor1.osType, 701, 0, "", -1L, this.portIndex, this.upsIndex, -1, 0);
@@ -451,7 +451,7 @@ public class UpsSerialThread extends Thread
 				break;
 			}
 			
-			// timeout and sequence are set before the request is built; sendAndReceive and the
+			// timeout and sequence are set before the request is built; sendCommand and the
 			// parse step at the end depend on them.
 			this.timeout = CommandTable.timeouts[this.commandIndex];
 			
@@ -1174,7 +1174,7 @@ public class UpsSerialThread extends Thread
         }
 
         upsIndex = 0;
-        // Each tryProtocol call that returns true ends the search with success.
+        // Each connect call that returns true ends the search with success.
         if (connect(8)) return 1;
         if (connect(6)) return 1;
         if (connect(5)) return 1;
@@ -4650,7 +4650,7 @@ public class UpsSerialThread extends Thread
                 // and stores 1018, 1019 and 1009 to 1011.
                 if(commandType != 13)
                 {
-                    reportOnModule(1012, parseIntSafe(value1012));
+                    reportOnModule(1012, parseTenths(value1012));
                 }
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
@@ -4660,7 +4660,7 @@ public class UpsSerialThread extends Thread
                 String value1013 = tmpData.substring(first, second);
                 if(commandType != 13)
                 {
-                    reportOnModule(1013, parseIntSafe(value1013));
+                    reportOnModule(1013, parseTenths(value1013));
                 }
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
@@ -4670,7 +4670,7 @@ public class UpsSerialThread extends Thread
                 String value1014 = tmpData.substring(first, second);
                 if(commandType != 13)
                 {
-                    reportOnModule(1014, parseIntSafe(value1014));
+                    reportOnModule(1014, parseTenths(value1014));
                 }
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
@@ -4680,7 +4680,7 @@ public class UpsSerialThread extends Thread
                 String value1015 = tmpData.substring(first, second);
                 if(commandType != 13)
                 {
-                    reportOnModule(1015, parseIntSafe(value1015));
+                    reportOnModule(1015, parseTenths(value1015));
                 }
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
@@ -4690,7 +4690,7 @@ public class UpsSerialThread extends Thread
                 String value1016 = tmpData.substring(first, second);
                 if(commandType != 13)
                 {
-                    reportOnModule(1016, parseIntSafe(value1016));
+                    reportOnModule(1016, parseTenths(value1016));
                 }
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
@@ -4700,38 +4700,38 @@ public class UpsSerialThread extends Thread
                 String value1017 = tmpData.substring(first, second);
                 if(commandType != 13)
                 {
-                    reportOnModule(1017, parseIntSafe(value1017));
+                    reportOnModule(1017, parseTenths(value1017));
                 }
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
                 {
                     return -1;
                 }
-                reportOnModule(1018, parseIntSafe(tmpData.substring(first, second)));
+                reportOnModule(1018, parseTenths(tmpData.substring(first, second)));
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
                 {
                     return -1;
                 }
-                reportOnModule(1019, parseIntSafe(tmpData.substring(first, second)));
+                reportOnModule(1019, parseTenths(tmpData.substring(first, second)));
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
                 {
                     return -1;
                 }
-                reportOnModule(1009, parseIntSafe(tmpData.substring(first, second)));
+                reportOnModule(1009, parseTenths(tmpData.substring(first, second)));
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
                 {
                     return -1;
                 }
-                reportOnModule(1010, parseIntSafe(tmpData.substring(first, second)));
+                reportOnModule(1010, parseTenths(tmpData.substring(first, second)));
                 first = second + 1;
                 if((second = tmpData.indexOf(32, first)) == -1)
                 {
                     return -1;
                 }
-                reportOnModule(1011, parseIntSafe(tmpData.substring(first, second)));
+                reportOnModule(1011, parseTenths(tmpData.substring(first, second)));
                 // The 1004 value is the next three characters, not a space-delimited field.
                 if((second = (first = second + 1) + 3) == -1)
                 {
@@ -6638,7 +6638,7 @@ public class UpsSerialThread extends Thread
                 return 1;
             }
             String statusFlags;
-            // The flags field must be eight characters. parseReply updates statusBits from it,
+            // The flags field must be eight characters. applyStatusWarnings updates statusBits from it,
             // with false for this reply and true for command 84.
             if((statusFlags = tmpData.substring(first, second)).length() != 8)
             {
@@ -7388,7 +7388,7 @@ public class UpsSerialThread extends Thread
             returnDataError = parseModuleLine(tmpData);
             break;
         default:
-            // Every other command index goes to parseOtherResponse with the error flag found so
+            // Every other command index goes to parseExtendedResponse with the error flag found so
             // far.
             returnDataError = parseExtendedResponse(tmpProtocol, tmpIndex, tmpData, returnDataError);
             break;
@@ -9311,7 +9311,7 @@ public class UpsSerialThread extends Thread
                         returnDataError = 1;
                     }
                     if (returnDataError == 1) {
-                        // Only tmpIndex 58 to 60 call registerParseError on failure.
+                        // Only tmpIndex 58 to 60 call countRetry on failure.
                         // pendingFlagK is set back to 0 once the first value field has been
                         // reached.
                         countRetry();
@@ -9324,7 +9324,7 @@ public class UpsSerialThread extends Thread
                         tmpInt = Integer.parseInt(addressText, 16);
                     } catch (Exception e) {
                         // While pendingFlagK is below 3, bitCounter is stepped back by one; this
-                        // path returns 1 without calling registerParseError.
+                        // path returns 1 without calling countRetry.
                         if (pendingFlagK < 3) {
                             bitCounter--;
                         }
@@ -9786,7 +9786,7 @@ public class UpsSerialThread extends Thread
                     statusBits = MonitorHelper.getIntValue(Monitor1.osType, 701, portIndex, upsIndex, -1, 0);
                     if (returnDataError == 1) {
                         // A framing error here does not call sendPendingCommand. When
-                        // handleInvalidResponse returns true, the three pending queues are
+                        // handleNoResponse returns true, the three pending queues are
                         // replaced with new empty vectors rather than cleared, so code still
                         // holding an old vector keeps its contents. break returns the error flag,
                         // 1.
@@ -11536,13 +11536,13 @@ public class UpsSerialThread extends Thread
                     break;
                 }
             default:
-                // Indexes without a case here go to parseBasicResponse, which receives the flag
+                // Indexes without a case here go to parseResponse, which receives the flag
                 // already computed from the null, length and echo checks.
                 returnDataError = parseResponse(tmpIndex, tmpData, returnDataError);
                 break;
         }
         // A case that breaks returns the flag as it stands. That flag is 1 only on the tmpIndex 76
-        // error path or when parseBasicResponse sets it; the other cases return 1 themselves on
+        // error path or when parseResponse sets it; the other cases return 1 themselves on
         // error.
         return returnDataError;
     }
@@ -12052,7 +12052,7 @@ public class UpsSerialThread extends Thread
                     MonitorHelper.setUpsInfoData(Monitor1.osType, 765, this.statusBits, "", -1L, this.portIndex, this.upsIndex, -1, 0);
                 }
 
-                // Unlike the other status replies, a bad reply here is handed to handleInvalidData
+                // Unlike the other status replies, a bad reply here is handed to handleNoResponse
                 // instead of resending the command. It still returns 1 through the final return.
                 if (returnDataError == 1) {
                     this.handleNoResponse(tmpData, this.portIndex, this.upsIndex);
@@ -13512,7 +13512,7 @@ public class UpsSerialThread extends Thread
                             ++this.cmdIndex;
                         } else {
                             // Once the table is exhausted, this call returns -1 and control moves
-                            // on through nextUps with cmdIndex back at 0.
+                            // on through incrementUpsIndex with cmdIndex back at 0.
                             this.cmdIndex = 0;
                             this.incrementUpsIndex();
                         }
@@ -13531,7 +13531,7 @@ public class UpsSerialThread extends Thread
                 switch(upsStatus) {
                     case 1:
                         // With status 1, code 39 is sent exactly once. The next call moves on
-                        // through nextUps.
+                        // through incrementUpsIndex.
                         if (this.cmdIndex > 0 || this.cmdIndex < 0) {
                             this.cmdIndex = 0;
                             this.incrementUpsIndex();

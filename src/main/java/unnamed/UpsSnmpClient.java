@@ -69,6 +69,7 @@ public final class UpsSnmpClient implements SnmpClient {
 		}
 	}
 
+
 	/**
 	 * セキュリティ認証実行関数
 	 *
@@ -439,6 +440,7 @@ public final class UpsSnmpClient implements SnmpClient {
 		SnmpVarBind varbind = new SnmpVarBind(oid, var);
 		pdu2.addVariableBinding(varbind);
 	}
+
 
 	/**
 	 * agent に trap を送信する。
@@ -5461,7 +5463,7 @@ public final class UpsSnmpClient implements SnmpClient {
 			try {
 				int tmpInt = Integer.parseInt(sCmd.substring(1, 4));
 				boolean ret;
-				if (FontSizes.sizes.contains(tmpInt))
+				if (RatedValues.supported.contains(tmpInt))
 					ret = true;
 				else
 					ret = false;
@@ -5934,8 +5936,8 @@ public final class UpsSnmpClient implements SnmpClient {
 	private static void setIntParam504IfValid(String setDataString, int remoteBuffer, int portIndex, int upsIndex) {
 		try {
 			int tmpInt = Integer.parseInt(setDataString);
-			// Values not found in FontSizes.sizes are dropped without storing anything.
-			if (FontSizes.sizes.contains(tmpInt))
+			// Values not found in RatedValues.supported are dropped without storing anything.
+			if (RatedValues.supported.contains(tmpInt))
 				MonitorHelper.updateUpsValue(Monitor1.osType, 504, tmpInt, "", -1, portIndex, upsIndex, -1, remoteBuffer);
 
 		} catch (NumberFormatException e) {

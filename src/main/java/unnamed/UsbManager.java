@@ -83,7 +83,7 @@ public final class UsbManager {
                 }
 
                 MonitorHelper.setUpsInfoData(Monitor1.osType, 2212, -1, serial, -1L, portIndex, idx, -1, 0);
-                UsbLog.log((new StringBuilder("saveUSBFile portIndex=")).append(portIndex).append(" upsCounter=").append(idx).append(" save SERIALNUM=").append(serial).append(";").toString());
+                DebugLog.debugLog((new StringBuilder("saveUSBFile portIndex=")).append(portIndex).append(" upsCounter=").append(idx).append(" save SERIALNUM=").append(serial).append(";").toString());
                 MonitorHelper.setUpsInfoData(Monitor1.osType, 2231, -1, "", usb, portIndex, idx, -1, 0);
             }
 
@@ -120,8 +120,8 @@ public final class UsbManager {
 
             int selfTest;
             if ((selfTest = MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, 0, i)) == 0) {
-                u.offline = true;
-                u.pending = 1;
+                u.enabled = true;
+                u.pollCount = 1;
             }
 
             UsbManager.usbThreads.add(u);
@@ -155,7 +155,7 @@ public final class UsbManager {
             }
 
             if (!UsbManager.reinitializing) {
-                u.pending = 1;
+                u.pollCount = 1;
             }
 
             usbThreads.add(u);
@@ -335,11 +335,11 @@ public final class UsbManager {
 
         // Enumerates at most 32 HID devices, filtered by the HidDeviceList code table.
         int findAllUsb = api.findAllUsb(bms, 32, HidDeviceList.magicCodes);
-        UsbLog.log((new StringBuilder("readFromUsb,number=")).append(findAllUsb).toString());
+        DebugLog.debugLog((new StringBuilder("readFromUsb,number=")).append(findAllUsb).toString());
         int start = UsbManager.activeCount;
 
         for (int k = 0; k < findAllUsb; ++k) {
-            UsbLog.log((new StringBuilder("readFromUsb read, vendorId=")).append(bms[k].vendorId).append(",serialNo=").append(bms[k].serialNumber).toString());
+            DebugLog.debugLog((new StringBuilder("readFromUsb read, vendorId=")).append(bms[k].vendorId).append(",serialNo=").append(bms[k].serialNumber).toString());
             UsbDeviceInfo info = bms[k];
             // HID slots follow the USB ones. For example, 2 active USB devices and 3 HID devices
             // give HID upsIndex values 2, 3 and 4.
@@ -428,12 +428,12 @@ public final class UsbManager {
                 }
 
                 MonitorHelper.setUpsInfoData(Monitor1.osType, 2212, -1, s, -1L, portIndex, upsCounter, -1, 0);
-                UsbLog.log((new StringBuilder("readUSBFile portIndex=")).append(portIndex).append(" upsCounter=").append(upsCounter).append(" SERIALNUM=").append(s).append(";").toString());
+                DebugLog.debugLog((new StringBuilder("readUSBFile portIndex=")).append(portIndex).append(" upsCounter=").append(upsCounter).append(" SERIALNUM=").append(s).append(";").toString());
                 if (Monitor1.osType != 6) {
                     if (mode == 1) {
                         found = 0;
                         Tool.sleep(800L);
-                        UsbLog.log((new StringBuilder("findUSBDevices:")).append(found).append(" seviralNum:").append(s).toString());
+                        DebugLog.debugLog((new StringBuilder("findUSBDevices:")).append(found).append(" seviralNum:").append(s).toString());
                     } else {
                         if (Monitor1.osType == 8 || Monitor1.osType == 24 || Monitor1.osType == 9 || Monitor1.osType == 28) {
                             usbDriver.Init2(Monitor1.lastOsType);
@@ -442,7 +442,7 @@ public final class UsbManager {
                         // Up to 3 lookups, 800 ms apart, ending at the first nonzero result.
                         while (found == 0 && tries++ < 3) {
                             found = usbDriver.findUSBDevices(s, productId, vendorId, upsCounter);
-                            UsbLog.log((new StringBuilder("findUSBDevices:")).append(found).append(" seviralNum:").append(s).toString());
+                            DebugLog.debugLog((new StringBuilder("findUSBDevices:")).append(found).append(" seviralNum:").append(s).toString());
                             Tool.sleep(800L);
                         }
                     }
@@ -513,7 +513,7 @@ public final class UsbManager {
     public static boolean allIdle() {
         for (int i = 0; i < usbThreads.size(); ++i) {
             UsbUps thread;
-            if ((thread = (UsbUps) usbThreads.get(i)).pending == 1) {
+            if ((thread = (UsbUps) usbThreads.get(i)).pollCount == 1) {
                 return false;
             }
         }
@@ -542,12 +542,12 @@ public final class UsbManager {
         int i;
         UsbUps t;
         for (i = 0; i < usbThreads.size(); ++i) {
-            if ((t = (UsbUps) usbThreads.get(i)).linkStatus == 1) {
+            if ((t = (UsbUps) usbThreads.get(i)).command == 1) {
                 ++upsCount;
             } else {
                 ++upsCount;
-                t.offline = true;
-                t.pending = 1;
+                t.enabled = true;
+                t.pollCount = 1;
             }
         }
 

@@ -119,7 +119,7 @@ public final class UsbUps extends UpsSerialThread {
 		int openRt=0;
 
 		// The UPS stays disabled unless a probe below answers.
-		this.enabled=0;
+		this.command=0;
 
 	  	if (this.osMode==-1) {
     		if ((Monitor1.osType==8)||(Monitor1.osType==24)) {
@@ -166,7 +166,7 @@ public final class UsbUps extends UpsSerialThread {
 		}
 		
 		if (openRt==1) {	
-			this.enabled=1;
+			this.command=1;
 			
 			if (this.commandType == 12) {
 				MonitorHelper.setUpsInfoData(Monitor1.osType,502,-1,this.getLineType(1),-1,this.portIndex,this.upsIndex,-1,0);
@@ -176,6 +176,7 @@ public final class UsbUps extends UpsSerialThread {
 			// The connection counter 2203 counts only first connections, not reconnects.
 			if (this.reconnected==false) {
 				MonitorHelper.setData(Monitor1.osType,2203,counter+1,"",this.portIndex,0);
+				this.reconnected=true;
 			}
 			MonitorHelper.setDataIntWithExt(Monitor1.osType,2204,this.portIndex,999,this.upsIndex,0);
 			// Parser state restarts for the new connection.
@@ -213,7 +214,7 @@ public final class UsbUps extends UpsSerialThread {
 				}
 			}
 			if (openRt==1) {	
-				this.enabled=1;
+				this.command=1;
 
 				openRt=this.sendCommand(30,"");
 				try {
@@ -244,7 +245,7 @@ public final class UsbUps extends UpsSerialThread {
 						}				
 					}
 			        if (openRt==1) {
-			        	this.enabled=1;
+			        	this.command=1;
 			        	this.commandType=1;
 			        } else {
 						this.commandType=4;
@@ -255,6 +256,7 @@ public final class UsbUps extends UpsSerialThread {
 				counter=MonitorHelper.getDataInt(Monitor1.osType,2203,this.portIndex,0);
 				if (this.reconnected==false) {
 					MonitorHelper.setData(Monitor1.osType,2203,counter+1,"",this.portIndex,0);
+					this.reconnected=true;
 				}
 				MonitorHelper.setDataIntWithExt(Monitor1.osType,2204,this.portIndex,999,this.upsIndex,0);
 				
@@ -264,7 +266,7 @@ public final class UsbUps extends UpsSerialThread {
 		
 		// Failure leaves no protocol selected.
 		this.commandType=0;
-		this.enabled=0;
+		this.command=0;
 		
 		return -1;
 	}	
@@ -353,7 +355,7 @@ public final class UsbUps extends UpsSerialThread {
 	     		}	    		
 	    	   
 				//now call standard parser
-    			counter=this.parseResponse(this.commandType,index,this.reply);
+    			counter=this.handleResponse(this.commandType,index,this.reply);
 				
 			    
 	    	} catch (NullPointerException ex) { 
@@ -387,6 +389,7 @@ public final class UsbUps extends UpsSerialThread {
      private UsbDeviceList deviceList;
      public int deviceFound=0;
      private int osMode=-1;
+     private boolean reconnected=false;
 
 	 private String serialNumber="";
 	 private long deviceHandle;
@@ -490,6 +493,7 @@ public final class UsbUps extends UpsSerialThread {
 		// The counter is incremented the same way as in connect, and only when not reconnecting.
 		if (this.reconnected==false) {
 			MonitorHelper.setData(Monitor1.osType,2203,counter+1,"",this.portIndex,0);
+			this.reconnected=true;
 		}	
 	}
 

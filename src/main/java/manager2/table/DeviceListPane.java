@@ -12,6 +12,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
 import gui.common.table.GuiColumnSpec;
+import gui.common.types.BasicStringPolicy;
 
 import manager2.Manager2;
 
@@ -58,10 +59,13 @@ public class DeviceListPane extends JPanel {
         });
     }
 
+    /**
+     * getCurrentCaption looks the caption up by the spec's id alone.
+     */
     private String[] captions() {
         String[] captions = new String[fieldIds.length];
         for (int i = 0; i < fieldIds.length; i++) {
-            captions[i] = TableColumns.getCurrentCaption(new GuiColumnSpec((String) fieldIds[i], null, 0, false));
+            captions[i] = TableColumns.getCurrentCaption(new GuiColumnSpec((String) fieldIds[i], (BasicStringPolicy) null, 0, false));
         }
         return captions;
     }

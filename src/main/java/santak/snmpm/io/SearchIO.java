@@ -18,24 +18,24 @@ public class SearchIO {
     private int snmpPort = 0;
 
     public void startSearch() {
-        AppSettings.setParam(Manager2.platformType, SnmpTrapListener.SEARCH_CANCEL, 0, "", -1, 0);
-        AppSettings.setParam(Manager2.platformType, SnmpTrapListener.SEARCH_STATE, 1, "", -1, 0);
+        AppSettings.setValue(Manager2.platformType, SnmpTrapListener.SEARCH_CANCEL, 0, "", -1, 0);
+        AppSettings.setValue(Manager2.platformType, SnmpTrapListener.SEARCH_STATE, 1, "", -1, 0);
     }
 
     public void cancelSearch() {
-        AppSettings.setParam(Manager2.platformType, SnmpTrapListener.SEARCH_CANCEL, 1, "", -1, 0);
+        AppSettings.setValue(Manager2.platformType, SnmpTrapListener.SEARCH_CANCEL, 1, "", -1, 0);
     }
 
     public void readSearchData(SearchData searchData) throws Exception {
         int platform = Manager2.platformType;
-        monitorRunning = AppSettings.getIntParam(platform, 115, -1, 0) == 0;
-        snmpOpened = AppSettings.getIntParam(platform, SnmpTrapListener.SNMP_OPENED, -1, 0) == 1;
-        snmpPort = AppSettings.getIntParam(platform, SnmpTool.SNMP_PORT, -1, 0);
-        int state = AppSettings.getIntParam(platform, SnmpTrapListener.SEARCH_STATE, -1, 0);
+        monitorRunning = AppSettings.getIntValue(platform, 115, -1, 0) == 0;
+        snmpOpened = AppSettings.getIntValue(platform, SnmpTrapListener.SNMP_OPENED, -1, 0) == 1;
+        snmpPort = AppSettings.getIntValue(platform, SnmpTool.SNMP_PORT, -1, 0);
+        int state = AppSettings.getIntValue(platform, SnmpTrapListener.SEARCH_STATE, -1, 0);
         searchData.setRunning(state == 1 || state == 2);
-        searchData.setCancel(AppSettings.getIntParam(platform, SnmpTrapListener.SEARCH_CANCEL, -1, 0) == 1);
-        searchData.setStatus(AppSettings.getIntParam(platform, SnmpTrapListener.SEARCH_STATUS, -1, 0));
-        int added = AppSettings.getIntParam(platform, SnmpTrapListener.SEARCH_ADDED, -1, 0);
+        searchData.setCancel(AppSettings.getIntValue(platform, SnmpTrapListener.SEARCH_CANCEL, -1, 0) == 1);
+        searchData.setStatus(AppSettings.getIntValue(platform, SnmpTrapListener.SEARCH_STATUS, -1, 0));
+        int added = AppSettings.getIntValue(platform, SnmpTrapListener.SEARCH_ADDED, -1, 0);
         searchData.setUpsadd(added > 0 ? added : 0);
     }
 
