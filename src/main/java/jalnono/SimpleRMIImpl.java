@@ -10,6 +10,7 @@ import java.io.PrintWriter;
 import java.io.Serializable;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -17,7 +18,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import pelrenex.ModbusConfig;
+import pelrenex.NetworkClass;
 
+import unnamed.MonitorHelper;
 import unnamed.SslRmiServerSocketFactory;
 
 import jalnono.rmi.SslRmiClientSocketFactory;
@@ -65,6 +68,7 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
     private LinkedList popupQueue = new LinkedList();
     private LinkedList warnQueue = new LinkedList();
     private ModbusConfig modbusConfig = new ModbusConfig();
+    private NetworkClass network = new NetworkClass();
 
     public SimpleRMIImpl() throws RemoteException {
         super(0, new SslRmiClientSocketFactory(), new SslRmiServerSocketFactory());
@@ -226,6 +230,7 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
             Map savedUnit = (Map) in.readObject();
             Map savedExt = (Map) in.readObject();
             ModbusConfig savedModbus = (ModbusConfig) in.readObject();
+            network.setAgentList((ArrayList) in.readObject());
             global.putAll(savedGlobal);
             unit.putAll(savedUnit);
             ext.putAll(savedExt);
@@ -260,6 +265,7 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
             out.writeObject(unit);
             out.writeObject(ext);
             out.writeObject(modbusConfig);
+            out.writeObject(network.getAgentList());
             return 1;
         } catch (Exception e) {
             return 0;
@@ -283,7 +289,50 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         modbusConfig = config;
     }
 
-    // ---------------- SNMP side (called in the monitor only) ----------------
+    // ---------------- WAN agents ----------------
+
+    public synchronized ArrayList getAgentList() {
+        return network.getAgentList();
+    }
+
+    public synchronized void setAgentList(ArrayList agents) {
+        network.setAgentList(agents);
+    }
+
+    public synchronized void moveUpsInfoData(int port, int to, int from) {
+        clearUpsInfoData(port, to);
+        HashMap moved = new HashMap();
+        Iterator it = unit.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry item = (Map.Entry) it.next();
+            Long key = (Long) item.getKey();
+            if (slotOf(key, 32, 0xffff) == (port & 0xffff) && slotOf(key, 16, 0xffff) == (from & 0xffff)) {
+                moved.put(unitKey(slotOf(key, 48, 0xffff), port, to, slotOf(key, 0, 0xffff)), item.getValue());
+                it.remove();
+            }
+        }
+        unit.putAll(moved);
+    }
+
+    // ---------------- the monitor's own set-up, asked for by the manager ----------------
+
+    public void initMemoryWithCfg(int os) {
+        MonitorHelper.initMemoryWithCfg(os);
+    }
+
+    public void initMemoryWithoutCfg(int os) {
+        MonitorHelper.initMemoryWithoutCfg(os);
+    }
+
+    public Map getVCenters() {
+        return MonitorHelper.getVCenters();
+    }
+
+    public Map getHosts() {
+        return MonitorHelper.getHosts();
+    }
+
+    // ---------------- SNMP side ----------------
 
     /**
      * Appends one line to SNMPEVENT.CSV (path in slot 147). The company index is not written.

@@ -2,6 +2,8 @@ package jalnono;
 
 import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Map;
 
 import pelrenex.ModbusConfig;
 
@@ -44,4 +46,28 @@ public interface SimpleRMIInterface extends Remote {
     ModbusConfig getModbusConfig() throws RemoteException;
 
     void setModbusConfig(ModbusConfig config) throws RemoteException;
+
+    // the WAN agents the manager keeps, saved with UPSPILOT.CFG
+    ArrayList getAgentList() throws RemoteException;
+
+    void setAgentList(ArrayList agents) throws RemoteException;
+
+    // the values of unit from move to unit to; unit from is left empty
+    void moveUpsInfoData(int port, int to, int from) throws RemoteException;
+
+    void initMemoryWithCfg(int os) throws RemoteException;
+
+    void initMemoryWithoutCfg(int os) throws RemoteException;
+
+    // SNMPCFG.CSV
+    int ReadSNMPCFG(int company) throws RemoteException;
+
+    void InitSNMPCFG(int company) throws RemoteException;
+
+    int WriteSNMPCFG(int company) throws RemoteException;
+
+    // the monitor's vCenters and hosts by address
+    Map getVCenters() throws RemoteException;
+
+    Map getHosts() throws RemoteException;
 }

@@ -115,7 +115,7 @@ public class Dialog_LANWakeUp extends DialogComm {
 		    
 		    buttonTest.setText(AppSettings.addMnemonic(AppSettings.getString("ButtonTest"), 'T')); // 測試(T)
 		    buttonTest.setMnemonic('T');
-		    buttonTest.setEnabled(Manager2.controlAccepted);
+		    buttonTest.setEnabled(Manager2.controlAccepted && Manager2.connectionMode == 0);
 		    buttonTest.addActionListener(this);
 
 

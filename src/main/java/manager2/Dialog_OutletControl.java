@@ -288,7 +288,7 @@ public class Dialog_OutletControl extends DialogComm {
 	// 切换插座显示
 	private void showOutlet(int i) {
 		// A negative index, such as the combo's -1 when nothing is selected, is ignored.
-		if (i < 0 || i > outletNumber)
+		if (i < 0 || i >= outletNumber)
 			return;
 		try {
 			jCheckBoxOffDelay.setSelected(isSelectedoffDelay[i]);

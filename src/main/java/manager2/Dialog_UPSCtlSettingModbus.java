@@ -25,7 +25,7 @@ import manager2.gui.common.STextField;
 import manager2.gui.common.TextScrollBar;
 
 import unnamed.AppSettings;
-import unnamed.FontSizes;
+import unnamed.RatedValues;
 
 /*
  * Modbus 控制参数设置对话框
@@ -768,8 +768,8 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
 
         // 额定输出电压加载
         isHV = AppSettings.isHighVolt(old_rated_volt);
-        for (int i = 0; i < FontSizes.sizes.size(); i++) {
-            int ratingv = (Integer) FontSizes.sizes.get(i);
+        for (int i = 0; i < RatedValues.supported.size(); i++) {
+            int ratingv = (Integer) RatedValues.supported.get(i);
             // High-voltage models list only ratings of 200 V and above; the others list only
             // ratings below 200 V.
             if ((isHV == true && ratingv >= 200) || (isHV == false && ratingv < 200)) {

@@ -3062,6 +3062,10 @@ public class Manager2 implements Runnable {
         mainFrame.getContentPane().repaint();
     }
 
+    protected static void setVMotionHost(String host) {
+        vmPanel.setHost(host);
+    }
+
     public static void centerAndShowDialog(JDialog dlg) {
         // A null dialog is ignored. showUpsControlDialog relies on this for device types it has no
         // dialog for.

@@ -32,9 +32,9 @@ public class NetworkClass implements Serializable {
 
     public static final int HTTP_PORT = 1965;
     /**
-     * Copies WebServer.httpPort once at construction. Later changes to it are not reflected here.
+     * Copies WebServer.webPort once at construction. Later changes to it are not reflected here.
      */
-    public int iHttpPort = WebServer.httpPort;
+    public int iHttpPort = WebServer.webPort;
 
     public static final int WEB_SERVER_Disable = 1966;
     public int iWebServerDisable = 0;

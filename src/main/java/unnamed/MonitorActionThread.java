@@ -289,7 +289,7 @@ public final class MonitorActionThread extends Thread {
 	    					break;
 
 	    				case 7:	
-	    					EventLogView.refresh(-1,-1,-1);
+	    					ShutdownController.rebuildTaskGroups(-1,-1,-1);
 	                      	break;
 	    				
 	    				case 11: 

@@ -20,11 +20,11 @@ public final class PopupWarnThread extends Thread {
                     TrayIcon2.frontWarnDialog();
                 }
                 tmpString = null;
-                try {
-                    Thread.sleep(1000L);
-                }
-                catch (InterruptedException ex2) {}
             }
+            try {
+                Thread.sleep(1000L);
+            }
+            catch (InterruptedException ex2) {}
         }
     }
 }

@@ -18,6 +18,8 @@ public final class StreamLogger implements Runnable {
         (this.thread = new Thread(this)).start();
     }
 
+    public final void startLogging() { start(); }
+
     @Override
     public final void run() {
         try {

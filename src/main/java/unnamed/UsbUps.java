@@ -304,20 +304,20 @@ public final class UsbUps extends UpsSerialThread {
 	    	       		if (this.osMode==1) {
 	    	   				this.nextCommand();
 	    	   				if (this.deviceFound==0) {
-	    	   					this.reply="";
+	    	   					this.response="";
 	    	   				} else {
 	    	   					synchronized (lock) {
 	    	   						//no transfer is done in this mode
-	    	   						this.reply="";
+	    	   						this.response="";
 	    	   					}
 	    	   				}    			
 	    	   			} else {
 	    	   				this.nextCommand();
 	    	   				if (this.deviceFound==0) {
-	    	   					this.reply="";
+	    	   					this.response="";
 	    	   				} else {
 	    	   					synchronized (lock) {
-		    	   					this.reply = usb.OrderUPS(command,command.length(),this.replyLength,deviceHandle);
+		    	   					this.response = usb.OrderUPS(command,command.length(),this.replyLength,deviceHandle);
 	    	   					}
 	    	   				}
 	    	   			}
@@ -325,37 +325,37 @@ public final class UsbUps extends UpsSerialThread {
 	    	   } else if ((Monitor1.osType==9) || (Monitor1.osType==28)) {
 	   				this.nextCommand();
 	   				if (this.deviceFound==0) {
-	   					this.reply="";
+	   					this.response="";
 	   				} else {
 	   					synchronized (lock) {
-	   						this.reply = usb.OrderUPS(command,command.length(),this.replyLength,deviceHandle);
+	   						this.response = usb.OrderUPS(command,command.length(),this.replyLength,deviceHandle);
 	       				}
 	   				}
 	    	   } else {
 	   				this.nextCommand();
 	   				if (this.deviceFound==0 || this.deviceHandle==0L) {
-	   					this.reply="";
+	   					this.response="";
 	   				} else {
 	   					synchronized (lock) {
-	   						this.reply = usb.OrderUPS(command,this.replyLength,deviceHandle);
+	   						this.response = usb.OrderUPS(command,this.replyLength,deviceHandle);
 	       				}
 	   				}
 	    	   }
     		} catch (Exception ex) {
     		}
 
-	    	if (this.reply==null) this.reply="";
-	    	storeReply(index, this.reply);    	
+	    	if (this.response==null) this.response="";
+	    	storeReply(index, this.response);    	
 
 			int counter=-1;
 	    	try {
 	    		// Only these protocol types get handleResponse before the standard parser.
 	    		if (this.commandType==14 || this.commandType==19 || this.commandType==32 || this.commandType==25 || this.commandType==26) {
-	    			this.handleResponse(command,index,this.reply);
+	    			this.handleResponse(command,index,this.response);
 	     		}	    		
 	    	   
 				//now call standard parser
-    			counter=this.handleResponse(this.commandType,index,this.reply);
+    			counter=this.handleResponse(this.commandType,index,this.response);
 				
 			    
 	    	} catch (NullPointerException ex) { 
@@ -364,9 +364,9 @@ public final class UsbUps extends UpsSerialThread {
 
 	    	}
 	    	if (Monitor1.running) {
-	    		DebugLog.debugLog(this.info+" ORDER reply length:"+Integer.toString(this.reply.length())+":"+this.reply+":");
+	    		DebugLog.debugLog(this.info+" ORDER reply length:"+Integer.toString(this.response.length())+":"+this.response+":");
 	    	}
-	    	this.reply="";
+	    	this.response="";
 	    	return counter;
  		}
 

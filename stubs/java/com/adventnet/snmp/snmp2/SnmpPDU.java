@@ -60,11 +60,6 @@ public class SnmpPDU {
         return i >= 0 && i < bindings.size() ? bindings.get(i).variable : null;
     }
 
-    /** Sender of a received PDU. */
-    public InetAddress getAddress() {
-        return address;
-    }
-
     /** Sender's address of a received PDU as text, "" if unknown. */
     public String getRemoteHost() {
         return address == null ? "" : address.getHostAddress();
