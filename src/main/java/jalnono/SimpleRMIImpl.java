@@ -20,6 +20,7 @@ import java.util.TreeMap;
 import pelrenex.ModbusConfig;
 import pelrenex.NetworkClass;
 
+import unnamed.ModbusPollerManager;
 import unnamed.MonitorHelper;
 import unnamed.SslRmiServerSocketFactory;
 
@@ -285,8 +286,11 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         return modbusConfig;
     }
 
-    public synchronized void setModbusConfig(ModbusConfig config) {
-        modbusConfig = config;
+    public void setModbusConfig(ModbusConfig config) {
+        synchronized (this) {
+            modbusConfig = config;
+        }
+        ModbusPollerManager.restartAll();
     }
 
     // ---------------- WAN agents ----------------

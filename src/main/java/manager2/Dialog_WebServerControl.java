@@ -104,7 +104,7 @@ public class Dialog_WebServerControl extends JDialog {
 				// then reset to the port, so the next difference is measured from it.
 				int valueDiff = e.getValue() - httpScrollValue;
 				httpScrollValue = adjustPortField(jTextFieldHttpPort, valueDiff,
-						WebServer.httpsPort);
+						WebServer.webPort);
 				// When the port is already at a limit, this setValue fires one more event with a
 				// difference of 0. That leaves the port unchanged and ends the chain.
 				jScrollBarHttpPort.setValue(httpScrollValue);

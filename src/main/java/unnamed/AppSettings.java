@@ -317,16 +317,12 @@ public class AppSettings {
     }
 
     /**
-     * Records a changed UPS setting of the selected unit as event eventId with its new value.
+     * Sends a changed setting of the selected unit as the command cmdIndex with its value (the
+     * Modbus control dialogs).
      */
-    public static void recordSetting(String value, int eventId) {
-        try {
-            connection(Manager2.connectionMode).recordEvent(eventId, value, Manager2.portIndex, Manager2.deviceIndex);
-        } catch (Exception e) {
-        }
-    }
+    public static void recordSetting(String value, int cmdIndex) { sendCommand(value, cmdIndex); }
 
-    public static void writeText(String value, int eventId) { recordSetting(value, eventId); }
+    public static void writeText(String value, int cmdIndex) { sendCommand(value, cmdIndex); }
 
     // ---------------- Modbus TCP devices (port 5) ----------------
 

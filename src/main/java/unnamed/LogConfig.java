@@ -26,7 +26,7 @@ public class LogConfig {
         Configuration configuration = logContext.getConfiguration();
         // The empty name selects the root logger config.
         LoggerConfig config = configuration.getLoggerConfig("");
-        ConfigFile cf = ConfigFile.getInstance();
+        ConfigFile cf = AppConfig.getInstance();
         String level = "DEBUG";
         String configLevel = cf.getValue("log4j.logger.level");
 

@@ -47,6 +47,8 @@ public final class ModbusPollThread extends Thread implements ResponseCallback {
 
         MonitorHelper.setUpsInfoData(Monitor1.osType, 918, 1, "", -1L, 5, this.ipIndex, -1, 0);
         MonitorHelper.setUpsInfoData(Monitor1.osType, 1023, 1, "", -1L, 5, this.ipIndex, -1, 0);
+        MonitorHelper.setUpsInfoData(Monitor1.osType, 701, 0, "", -1L, 5, this.ipIndex, -1, 0);
+        MonitorHelper.setUpsInfoData(Monitor1.osType, 767, 0, "", -1L, 5, this.ipIndex, -1, 0);
 
         this.connection = new ModbusTcpClient();
         // Replies from the connection arrive through onResponse on this object.
@@ -84,7 +86,7 @@ public final class ModbusPollThread extends Thread implements ResponseCallback {
         // again.
         errorCount = 0;  // Reset error count
 
-        StatusUtils.setStatusFlag(16, true, 5, ipIndex, 254);
+        StatusUtils.updateStatusBitWithEvent(16, true, 5, ipIndex, 254);
 
         DebugLog.debugLog("Modbus onReceivedData Hex: " + StatusUtils.bytesToHex(data, 0, data.length) + ", funCode:" + this.currentCommand.funCode + " address:" + String.format("%02x", this.currentCommand.address));
 
@@ -393,7 +395,7 @@ public final class ModbusPollThread extends Thread implements ResponseCallback {
                         if (!client.host.equals(this.ip) || client.port != 502) {
                             client.host = this.ip;
                             client.port = 502;
-                            client.reset();
+                            client.disconnect();
                         }
                         if (client.socket == null) {
                             try {
@@ -401,7 +403,7 @@ public final class ModbusPollThread extends Thread implements ResponseCallback {
                             } catch (Exception connectError) {
                                 // A failed connect clears the client state, and the rethrow counts
                                 // it through recordFailure in the outer catch.
-                                client.reset();
+                                client.disconnect();
                                 throw connectError;
                             }
                         }
@@ -420,7 +422,7 @@ public final class ModbusPollThread extends Thread implements ResponseCallback {
             } else if (this.lastSendTime > 0L && System.currentTimeMillis() - this.lastSendTime > 3000L) {
                 recordFailure();
                 try {
-                    this.connection.reset();
+                    this.connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

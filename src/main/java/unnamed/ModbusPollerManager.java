@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import monitor1.Monitor1;
 import pelrenex.ModbusConfig;
 
 public final class ModbusPollerManager {
@@ -17,7 +18,7 @@ public final class ModbusPollerManager {
 		for(ModbusPollThread th: pollThreads){
 			try{
 				th.running = false;
-				th.connection.recordFailure();
+				th.connection.disconnect();
 			}
 			catch(Exception e){
 				e.printStackTrace();
@@ -25,7 +26,7 @@ public final class ModbusPollerManager {
 		}
 		pollThreads.clear();
 		
-		ModbusConfig modbusConfig = RmiFacade.service.getModbusConfig();
+		ModbusConfig modbusConfig = RmiFacade.rmiImpl.getModbusConfig();
 		
 		for(int i=0; i<modbusConfig.modbusDeviceNumber; i++){
 			ModbusPollThread th = new ModbusPollThread(i);
@@ -40,6 +41,28 @@ public final class ModbusPollerManager {
 			th.start();
 			pollThreads.add(th);
 		}
+		registerPort(modbusConfig.modbusDeviceNumber);
+	}
+	
+	/**
+	 * Lists the Modbus TCP devices in the port list as port 5, named "Modbus" (as the USB devices
+	 * are port 4, "USB"), with their count in 2203.
+	 */
+	private static void registerPort(int count) {
+		int os = Monitor1.osType;
+		int entries = Math.max(MonitorHelper.getDataInt(os, 2201, -1, 0), 0);
+		int position = entries;
+		for (int e = 0; e < entries; e++) {
+			if (MonitorHelper.getDataInt(os, 2209, e, 0) == 5) {
+				position = e;
+			}
+		}
+		if (position == entries && count > 0 && entries < 6) {
+			MonitorHelper.setData(os, 2202, -1, "Modbus", position, 0);
+			MonitorHelper.setData(os, 2209, 5, "", position, 0);
+			MonitorHelper.setData(os, 2201, entries + 1, "", -1, 0);
+		}
+		MonitorHelper.setData(os, 2203, count, "", 5, 0);
 	}
 	
 	

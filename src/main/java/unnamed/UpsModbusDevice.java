@@ -32,7 +32,7 @@ public final class UpsModbusDevice {
 
     public WriteRequest currentCommand;
     // Current command being processed
-    public StatusMonitor statusHandler;
+    public PelreNexHandler statusHandler;
     // Status monitor
 
     private int slaveId;
@@ -55,11 +55,11 @@ public final class UpsModbusDevice {
         this.upsIndex = upsIndex;
         this.comPortName = comPortName;
         this.baudRate = baudRate;
-        this.sender = new SenderStub();
+        this.sender = new ModbusSender();
         // The serial master is created and its port initialised here, so constructing this object
         // opens the COM port.
         this.rtuMaster = new ModbusRtuMaster(this.comPortName, this.baudRate, 0, 0, 8, 1, 0);
-        this.statusHandler = new StatusMonitor(this.timeout, this.portIndex);
+        this.statusHandler = new PelreNexHandler(this.timeout, this.portIndex);
     }
 
     // Gets the ModbusMaster instance

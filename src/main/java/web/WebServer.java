@@ -31,8 +31,8 @@ public class WebServer {
         
         SslContextFactory.Server sslContextFactory = new SslContextFactory.Server();
         sslContextFactory.setKeyStorePath("./config/eserver.jks");
-        sslContextFactory.setKeyStorePassword("<KEYSTORE_PASSWORD>");
-        sslContextFactory.setKeyManagerPassword("<KEY_MANAGER_PASSWORD>");
+        sslContextFactory.setKeyStorePassword("<store-password>");
+        sslContextFactory.setKeyManagerPassword("<key-password>");
 
         // The TLS factory is listed before the HTTP one, so TLS is unwrapped first and the
         // decrypted bytes are then handed to HTTP/1.1.

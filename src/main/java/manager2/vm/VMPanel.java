@@ -11,9 +11,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.Timer;
 import javax.swing.table.DefaultTableModel;
 
-import gui.common.table.GuiColumnSpec;
-import gui.common.types.BasicStringPolicy;
-import gui.common.types.CompositeData;
+import gui.common.table.GuiBasicTablePolicy;
 
 import unnamed.HostRow;
 import unnamed.HostTableColumns;
@@ -28,7 +26,7 @@ public class VMPanel extends JPanel {
     private static final long serialVersionUID = 1L;
     private static final int REFRESH_MILLIS = 3000;
 
-    private String[] fieldIds = HostTableColumns.getColumnNames();
+    private GuiBasicTablePolicy policy = HostTableColumns.getTablePolicy();
     private DefaultTableModel model;
     private JTable table;
     private Timer timer;
@@ -44,6 +42,9 @@ public class VMPanel extends JPanel {
         table = new JTable(model);
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         table.getTableHeader().setReorderingAllowed(false);
+        for (int i = 0; i < policy.getColumnCount(); i++) {
+            table.getColumnModel().getColumn(i).setPreferredWidth(policy.getColumnSpec(i).getWidth());
+        }
         add(new JScrollPane(table), BorderLayout.CENTER);
 
         timer = new Timer(REFRESH_MILLIS, new ActionListener() {
@@ -54,9 +55,9 @@ public class VMPanel extends JPanel {
     }
 
     private String[] captions() {
-        String[] captions = new String[fieldIds.length];
-        for (int i = 0; i < fieldIds.length; i++) {
-            captions[i] = HostTableColumns.captionFor(new GuiColumnSpec(fieldIds[i], (BasicStringPolicy) null, 0, false));
+        String[] captions = new String[policy.getColumnCount()];
+        for (int i = 0; i < captions.length; i++) {
+            captions[i] = policy.getColumnName(i);
         }
         return captions;
     }
@@ -83,6 +84,7 @@ public class VMPanel extends JPanel {
      */
     public void updateLanguage() {
         HostTableColumns.initColumnSpecs();
+        policy = HostTableColumns.getTablePolicy();
         String[] captions = captions();
         for (int i = 0; i < captions.length; i++) {
             table.getColumnModel().getColumn(i).setHeaderValue(captions[i]);
@@ -99,10 +101,9 @@ public class VMPanel extends JPanel {
         Object[] rows = VMotionManager.instance.getRows();
         model.setRowCount(0);
         for (int r = 0; rows != null && r < rows.length; r++) {
-            CompositeData data = (CompositeData) rows[r];
-            Object[] row = new Object[fieldIds.length];
-            for (int c = 0; c < fieldIds.length; c++) {
-                row[c] = data.getFieldValue(fieldIds[c]);
+            Object[] row = new Object[policy.getColumnCount()];
+            for (int c = 0; c < row.length; c++) {
+                row[c] = policy.getValueAt(rows[r], c);
             }
             model.addRow(row);
         }
