@@ -269,21 +269,21 @@ public class Dialog_EMail extends DialogComm
 		}
 		
 		ViewOptions yahoo = new ViewOptions();
-		yahoo.label = "";
-		this.smtpSettings.put(yahoo.label, yahoo);
+		yahoo.host = "";
+		this.smtpSettings.put(yahoo.host, yahoo);
 		ViewOptions gmail = new ViewOptions();
-		gmail.label = "";
-		gmail.rowHeight = 587;
-		gmail.selectedIndex = 2;
-		this.smtpSettings.put(gmail.label, gmail);
+		gmail.host = "";
+		gmail.port = 587;
+		gmail.encryption = 2;
+		this.smtpSettings.put(gmail.host, gmail);
 		ViewOptions hotmail = new ViewOptions();
-		hotmail.label = "";
-		hotmail.rowHeight = 587;
-		hotmail.selectedIndex = 2;
-		this.smtpSettings.put(hotmail.label, hotmail);
+		hotmail.host = "";
+		hotmail.port = 587;
+		hotmail.encryption = 2;
+		this.smtpSettings.put(hotmail.host, hotmail);
 		ViewOptions smtp163 = new ViewOptions();
-		smtp163.label = "";
-		this.smtpSettings.put(smtp163.label, smtp163);
+		smtp163.host = "";
+		this.smtpSettings.put(smtp163.host, smtp163);
 		Iterator it = this.smtpSettings.keySet().iterator();
 		while(it.hasNext())
 		{
@@ -303,21 +303,21 @@ public class Dialog_EMail extends DialogComm
 					if ((e.getStateChange() == 2) && (Dialog_EMail.this.smtpSettings.containsKey(Dialog_EMail.this.comboBoxSMTPServer.getEditor().getItem().toString())))
 					{
 						ViewOptions smtp = (ViewOptions)Dialog_EMail.this.smtpSettings.get(Dialog_EMail.this.comboBoxSMTPServer.getEditor().getItem().toString());
-						Dialog_EMail.this.textFieldSMTPPort.setText(String.valueOf(smtp.rowHeight));
-						Dialog_EMail.this.comboBoxSMTPEncryption.setSelectedIndex(smtp.selectedIndex);
-						Dialog_EMail.this.jCheckBoxEnableAuth.setSelected(smtp.enabled);
-						Dialog_EMail.this.jTextPassword.setEnabled(smtp.enabled);
-						Dialog_EMail.this.jLabelPassword.setEnabled(smtp.enabled);
+						Dialog_EMail.this.textFieldSMTPPort.setText(String.valueOf(smtp.port));
+						Dialog_EMail.this.comboBoxSMTPEncryption.setSelectedIndex(smtp.encryption);
+						Dialog_EMail.this.jCheckBoxEnableAuth.setSelected(smtp.authRequired);
+						Dialog_EMail.this.jTextPassword.setEnabled(smtp.authRequired);
+						Dialog_EMail.this.jLabelPassword.setEnabled(smtp.authRequired);
 					}
 				}
 				else if ((e.getStateChange() == 1) && (Dialog_EMail.this.smtpSettings.containsKey(Dialog_EMail.this.comboBoxSMTPServer.getEditor().getItem().toString())))
 				{
 					ViewOptions smtp = (ViewOptions)Dialog_EMail.this.smtpSettings.get(Dialog_EMail.this.comboBoxSMTPServer.getEditor().getItem().toString());
-					Dialog_EMail.this.textFieldSMTPPort.setText(String.valueOf(smtp.rowHeight));
-					Dialog_EMail.this.comboBoxSMTPEncryption.setSelectedIndex(smtp.selectedIndex);
-					Dialog_EMail.this.jCheckBoxEnableAuth.setSelected(smtp.enabled);
-					Dialog_EMail.this.jTextPassword.setEnabled(smtp.enabled);
-					Dialog_EMail.this.jLabelPassword.setEnabled(smtp.enabled);
+					Dialog_EMail.this.textFieldSMTPPort.setText(String.valueOf(smtp.port));
+					Dialog_EMail.this.comboBoxSMTPEncryption.setSelectedIndex(smtp.encryption);
+					Dialog_EMail.this.jCheckBoxEnableAuth.setSelected(smtp.authRequired);
+					Dialog_EMail.this.jTextPassword.setEnabled(smtp.authRequired);
+					Dialog_EMail.this.jLabelPassword.setEnabled(smtp.authRequired);
 				}
 			}
 		});
@@ -949,7 +949,7 @@ public class Dialog_EMail extends DialogComm
 		}
 		for (int i = 0; i < 62; i++)
 		{
-			int state = AppSettings.getInt(Manager2.platformType, 316, EventGroups.smrIds[i], viewBuffer);
+			int state = AppSettings.getInt(Manager2.platformType, 316, EventGroups.smrEventIds[i], viewBuffer);
 			if (state == 1) {
 				this.dataSMR[i][0] = Boolean.TRUE;
 			} else {
@@ -967,7 +967,7 @@ public class Dialog_EMail extends DialogComm
 		}
 		for (int i = 0; i < 13; i++)
 		{
-			int state = AppSettings.getInt(Manager2.platformType, 316, EventGroups.atsIds[i], viewBuffer);
+			int state = AppSettings.getInt(Manager2.platformType, 316, EventGroups.atsEventIds[i], viewBuffer);
 			if (state == 1) {
 				this.dataATS[i][0] = Boolean.TRUE;
 			} else {
@@ -1064,7 +1064,7 @@ public class Dialog_EMail extends DialogComm
 			} else {
 				tmpInt = 0;
 			}
-			AppSettings.setValue(Manager2.platformType, 316, tmpInt, "", EventGroups.smrIds[i], viewBuffer);
+			AppSettings.setValue(Manager2.platformType, 316, tmpInt, "", EventGroups.smrEventIds[i], viewBuffer);
 		}
 		j = this.dataATS.length;
 		for (i = 0; i < j; i++)
@@ -1074,7 +1074,7 @@ public class Dialog_EMail extends DialogComm
 			} else {
 				tmpInt = 0;
 			}
-			AppSettings.setValue(Manager2.platformType, 316, tmpInt, "", EventGroups.atsIds[i], viewBuffer);
+			AppSettings.setValue(Manager2.platformType, 316, tmpInt, "", EventGroups.atsEventIds[i], viewBuffer);
 		}
 		AppSettings.saveSettings(Manager2.platformType, Manager2.connectionMode);
 		

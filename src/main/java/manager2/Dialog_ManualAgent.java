@@ -142,7 +142,7 @@ public class Dialog_ManualAgent
       int iRemoteAgentNo;
       int i = 0;
       RemoteAgentRegistry wanAgents =
-          RemoteAgentRegistry.getPrimaryInstance();
+          RemoteAgentRegistry.getSecondaryInstance();
 
       iRemoteAgentNo = wanAgents.agents.size();
       for (i = 0; i < iRemoteAgentNo; i++) {
@@ -174,10 +174,10 @@ public class Dialog_ManualAgent
           DefaultMutableTreeNode groupNode =
               (DefaultMutableTreeNode) manager.rootNode.getChildAt(1);
           RemoteAgent addedAgent =
-              RemoteAgentRegistry.getPrimaryInstance().findAgent(strIp);
+              RemoteAgentRegistry.getSecondaryInstance().findAgentByIp(strIp);
           DefaultMutableTreeNode node = TreeManager.createAgentNode(addedAgent, 1);
           if (node != null && addedAgent != null
-              && !TreeManager.hasAgentNode(manager.rootNode.getChildAt(1), strIp)) {
+              && !TreeManager.containsIp(manager.rootNode.getChildAt(1), strIp)) {
             groupNode.add(node);
           }
           try {

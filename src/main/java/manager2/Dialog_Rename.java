@@ -268,7 +268,7 @@ public class Dialog_Rename extends JDialog {
 					for (int j = 0; j < deviceNo; j++) {
 						String name = AppSettings.getStringValue(Manager2.platformType,
 								511, portIndex, j, -1, 0);
-						if (name.equals(sRename)) {
+						if (name.equals(sRename) && !(portIndex == Manager2.portIndex && j == upsIndex)) {
 							exist = true;
 							break;
 						}
@@ -293,7 +293,7 @@ public class Dialog_Rename extends JDialog {
 						Device d = p.getDevice(j);
 						if (d != null) {
 							String name = d.getsRename();
-							if (name.equals(sRename)) {
+							if (name.equals(sRename) && !(p.getPortIndex() == Manager2.portIndex && j == upsIndex)) {
 								exist = true;
 								break;
 							}

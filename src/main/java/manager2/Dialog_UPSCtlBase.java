@@ -64,6 +64,7 @@ public class Dialog_UPSCtlBase extends DialogComm {
     super(frame);
     enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     upsIndex = AppSettings.isSingleDeviceType(Manager2.deviceType) ? 0 : Manager2.deviceIndex;
+    jPanel1.setLayout(xYLayout1);
     setTitle(AppSettings.getString("Dialog_UPSCtlPara"));
     jButtonOK.setText(AppSettings.getString("DialogOK"));
     jButtonCancel.setText(AppSettings.getString("DialogCancel"));
@@ -206,8 +207,7 @@ public class Dialog_UPSCtlBase extends DialogComm {
   /**
    * The QP settings: bypass frequency (713/714, tenths of Hz) and voltage (715/716) limits and the
    * enable flags. Serial UPSs answer lower-case flag letters (p 719, b 720, k 717, c 718, r 722,
-   * o 721, a 750, set = 1); the HID driver takes A (750), B (720), O (721), R (722), where alarm
-   * and B are set = 2.
+   * o 721, a 750, set = 1); the HID driver takes A (750), B (720), O (721), R (722).
    */
   void addQpSettings(boolean hid) {
     addPValue("Dialog_UPSCTL_LowLimitFreq", readUnit(713), "S", 10, 400, 595);
@@ -215,8 +215,8 @@ public class Dialog_UPSCtlBase extends DialogComm {
     addPValue("Dialog_UPSCTL_LowLimitVolt", readUnit(715), "L", 1, 80, 230);
     addPValue("Dialog_UPSCTL_HighLimitVolt", readUnit(716), "H", 1, 110, 300);
     if (hid) {
-      addFlag("Dialog_UPSCTL_EnableBuzerAlarm", readUnit(750), 2, "A");
-      addFlag("Dialog_UPSCTL_FlagB", readUnit(720), 2, "B");
+      addFlag("Dialog_UPSCTL_EnableBuzerAlarm", readUnit(750), 1, "A");
+      addFlag("Dialog_UPSCTL_FlagB", readUnit(720), 1, "B");
       addFlag("Dialog_UPSCTL_EnableAutoBypass", readUnit(721), 1, "O");
       addFlag("Dialog_UPSCTL_RebootOn", readUnit(722), 1, "R");
     } else {
@@ -301,7 +301,6 @@ public class Dialog_UPSCtlBase extends DialogComm {
    * Called by each dialog after its settings are added: places the buttons and sizes the dialog.
    */
   void finish() {
-    jPanel1.setLayout(xYLayout1);
     int y = 22 + settings.size() * 30;
     if (settings.size() == 0) {
       jPanel1.add(new JLabel(AppSettings.getString("MainStatusNONE")), new XYConstraints(12, 12, 400, 23));

@@ -84,7 +84,20 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
         fireTableChanged(new TableModelEvent(this));
     }
 
+    /**
+     * A model that changed its rows without telling its listeners gets a fresh order here.
+     */
+    private void checkModel() {
+        if (indexes.length != model.getRowCount()) {
+            reallocateIndexes();
+            if (sortColumn >= 0) {
+                sort();
+            }
+        }
+    }
+
     public int getModelRow(int row) {
+        checkModel();
         return indexes[row];
     }
 
@@ -105,15 +118,15 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
     }
 
     public boolean isCellEditable(int row, int column) {
-        return model.isCellEditable(indexes[row], column);
+        return model.isCellEditable(getModelRow(row), column);
     }
 
     public Object getValueAt(int row, int column) {
-        return model.getValueAt(indexes[row], column);
+        return model.getValueAt(getModelRow(row), column);
     }
 
     public void setValueAt(Object value, int row, int column) {
-        model.setValueAt(value, indexes[row], column);
+        model.setValueAt(value, getModelRow(row), column);
     }
 
     /**

@@ -10,6 +10,11 @@ public final class DebugLog {
 
 	private static boolean debugEnabled = false;
 	private static final String logDirectory = BitUtil.getWorkDirectory();
+	private static final DebugLog instance = new DebugLog();
+
+	public static DebugLog getInstance() {
+		return instance;
+	}
 
 	/**
 	 * Debug output is on only when the first line of debugMonitor.txt in the work directory parses

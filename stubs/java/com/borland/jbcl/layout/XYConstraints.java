@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.borland.jbcl.layout.XYConstraints (a JBuilder runtime class, not served by Maven
+ * Stand-in for com.borland.jbcl.layout.XYConstraints (an IDE runtime library class, not served by Maven
  * Central): the bounds of one component under XYLayout. A width or height of -1 (or less than 1)
  * means the component's preferred size.
  */

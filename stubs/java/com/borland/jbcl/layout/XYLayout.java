@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.borland.jbcl.layout.XYLayout (a JBuilder runtime class, not served by Maven
+ * Stand-in for com.borland.jbcl.layout.XYLayout (an IDE runtime library class, not served by Maven
  * Central): absolute positioning. Each component is placed at the XYConstraints it was added with
  * (a component added without one goes to 0,0 at its preferred size); a width or height below 1
  * takes the preferred size. setWidth/setHeight fix the container's preferred size; left at 0, it is

@@ -1,0 +1,124 @@
+package manager2;
+
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
+
+import java.awt.AWTEvent;
+import java.awt.Frame;
+import java.awt.Insets;
+import java.awt.event.WindowEvent;
+import java.io.BufferedReader;
+import java.io.FileReader;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+import unnamed.AppSettings;
+
+/**
+ * The monitor's data log (PELRENEX.CSV, path in setting 102): one row per record, in the columns
+ * Date, Time, Port, Model, IN-V, IN-F, OUT-V, OUT-F, BATT-V, LOAD. Date and time may also stand in
+ * one field ("date time,..."); the header line and other lines without a date are skipped.
+ */
+public class Dialog_DataLog extends DialogComm {
+  XYLayout xYLayout1 = new XYLayout();
+  JPanel jPanel1 = new JPanel();
+  String[] names = {
+      AppSettings.getText("Dialog_Calendar_Date"),
+      AppSettings.getText("Dialog_Calendar_Time"),
+      AppSettings.getText("Dialog_DataLog_Port"),
+      AppSettings.getText("MainLayout5Model"),
+      AppSettings.getText("MainInputVolt"),
+      AppSettings.getText("MainInputFreq"),
+      AppSettings.getText("Output Voltage"),
+      AppSettings.getText("Output frequency"),
+      AppSettings.getText("Battery voltage"),
+      AppSettings.getText("MainOutputLoad") };
+  DefaultTableModel dataModel = new DefaultTableModel(names, 0) {
+    public boolean isCellEditable(int row, int col) {
+      return false;
+    }
+  };
+  TableSorter sorter = new TableSorter(dataModel);
+  JTable tableView = new JTable(sorter);
+
+  public Dialog_DataLog(Frame parent) {
+    super(parent);
+    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
+    try {
+      jbInit();
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+    readLog(AppSettings.getStringValue(Manager2.platformType, 102, -1, Manager2.connectionMode));
+    pack();
+    setResizable(false);
+  }
+
+  private void jbInit() throws Exception {
+    setTitle(AppSettings.getText("MenuLogsData"));
+    jPanel1.setLayout(xYLayout1);
+    xYLayout1.setWidth(760);
+    xYLayout1.setHeight(420);
+    jButtonCancel.setText(AppSettings.getText("DialogClose"));
+    jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
+    jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
+    jButtonCancel.setMnemonic('C');
+    jButtonCancel.addActionListener(this);
+    sorter.addMouseListenerToHeaderInTable(tableView);
+    getContentPane().add(jPanel1, null);
+    jPanel1.add(new JScrollPane(tableView), new XYConstraints(10, 10, 740, 360));
+    jPanel1.add(jButtonCancel, new XYConstraints(335, 384, 90, 24));
+  }
+
+  /**
+   * Newest record first; a missing file gives an empty table.
+   */
+  void readLog(String file) {
+    BufferedReader reader = null;
+    try {
+      reader = new BufferedReader(new FileReader(file));
+      String line;
+      while ((line = reader.readLine()) != null) {
+        if (line.indexOf('/') == -1) {
+          continue;
+        }
+        String[] fields = line.split(",", -1);
+        String[] row = new String[names.length];
+        int next = 0;
+        int space = fields[0].trim().indexOf(' ');
+        if (space != -1) {
+          row[0] = fields[0].trim().substring(0, space);
+          row[1] = fields[0].trim().substring(space + 1).trim();
+          next = 1;
+        }
+        for (int i = (space != -1) ? 2 : 0; i < row.length && next < fields.length; i++) {
+          row[i] = fields[next++].trim();
+        }
+        dataModel.insertRow(0, row);
+      }
+    }
+    catch (Exception e) {
+    }
+    finally {
+      try {
+        if (reader != null) {
+          reader.close();
+        }
+      }
+      catch (Exception e) {
+      }
+    }
+  }
+
+  protected void processWindowEvent(WindowEvent e) {
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
+      cancel();
+    }
+    super.processWindowEvent(e);
+  }
+}

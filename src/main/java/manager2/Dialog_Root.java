@@ -1,0 +1,102 @@
+package manager2;
+
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
+
+import java.awt.AWTEvent;
+import java.awt.Frame;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+
+import unnamed.AppSettings;
+import unnamed.GlobalData;
+import unnamed.StatusUtils;
+
+/**
+ * Administrator login. The right password (Control.sAdministratorPassword, kept in its
+ * StatusUtils.encryptAes form) grants control: the setting dialogs then accept changes until
+ * control is given up or times out.
+ */
+public class Dialog_Root extends DialogComm {
+  XYLayout xYLayout1 = new XYLayout();
+  JPanel jPanel1 = new JPanel();
+  JLabel jLabelPassword = new JLabel();
+  JPasswordField jPasswordField = new JPasswordField();
+
+  public Dialog_Root(Frame parent) {
+    super(parent);
+    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
+    try {
+      jbInit();
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+    pack();
+    setResizable(false);
+  }
+
+  private void jbInit() throws Exception {
+    setTitle(AppSettings.getText("Administrator_Login"));
+    jPanel1.setLayout(xYLayout1);
+    xYLayout1.setWidth(340);
+    xYLayout1.setHeight(85);
+    jLabelPassword.setText(AppSettings.getText("Dialog_AuthPassword"));
+    jPasswordField.addActionListener(this);
+    jButtonOK.setText(AppSettings.getText("DialogOK"));
+    jButtonOK.setBorder(BorderFactory.createRaisedBevelBorder());
+    jButtonOK.setMargin(new Insets(2, 2, 2, 2));
+    jButtonOK.setMnemonic('O');
+    jButtonOK.addActionListener(this);
+    jButtonCancel.setText(AppSettings.getText("DialogCancel"));
+    jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
+    jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
+    jButtonCancel.setMnemonic('C');
+    jButtonCancel.addActionListener(this);
+    getContentPane().add(jPanel1, null);
+    jPanel1.add(jLabelPassword, new XYConstraints(10, 12, 130, 24));
+    jPanel1.add(jPasswordField, new XYConstraints(140, 12, 190, 24));
+    jPanel1.add(jButtonOK, new XYConstraints(80, 52, 75, 24));
+    jPanel1.add(jButtonCancel, new XYConstraints(185, 52, 75, 24));
+  }
+
+  protected void processWindowEvent(WindowEvent e) {
+    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
+      cancel();
+    }
+    super.processWindowEvent(e);
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    super.actionPerformed(e);
+    if (e.getSource() == jPasswordField) {
+      jButtonOK_actionPerformed(e);
+    }
+  }
+
+  public void jButtonOK_actionPerformed(ActionEvent e) {
+    String password = new String(jPasswordField.getPassword());
+    String stored = GlobalData.primaryPelreNex.Control.sAdministratorPassword;
+    if (stored == null || !stored.equals(StatusUtils.encryptAes(password, "CHANGE_ME_KEY_16"))) {
+      JOptionPane.showMessageDialog(this, AppSettings.getText("Dialog_Root_WrongPassword"), StatusUtils.getAppName(),
+          JOptionPane.ERROR_MESSAGE);
+      jPasswordField.setText("");
+      return;
+    }
+    Manager2.controlAccepted = true;
+    StatusUtils.markRefresh();
+    try {
+      Manager2.instance.refreshMenuEnable();
+    }
+    catch (Exception ex) {
+    }
+    cancel();
+  }
+}

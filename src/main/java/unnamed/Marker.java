@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of the marker a PowerWarning carries; it has no members.
+ */
+public interface Marker {
+}
