@@ -104,10 +104,11 @@ public class GsmModem {
             state = COMMAND;
             reply("OK");
         } else if (b == 0x1A) {
+            int was = state;
             input.reset();
             state = COMMAND;
             String text = new String(data, 0, data.length - 1, "ISO-8859-1");
-            if (state == COMMAND && pduLength >= 0 && textNumber == null) {
+            if (was == PDU) {
                 pduMessage(text.trim());
             } else {
                 textMessage(text);
@@ -169,12 +170,16 @@ public class GsmModem {
      */
     private void pduMessage(String hex) throws Exception {
         try {
+            if (hex.length() % 2 != 0) {
+                reply("+CMS ERROR: 304");
+                return;
+            }
             byte[] pdu = new byte[hex.length() / 2];
             for (int i = 0; i < pdu.length; i++) {
                 pdu[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
             }
             int p = (pdu[0] & 0xFF) + 1;
-            if (pdu.length - p != pduLength || (hex.length() % 2) != 0) {
+            if (pdu.length - p != pduLength) {
                 reply("+CMS ERROR: 304");
                 return;
             }

@@ -804,10 +804,10 @@ public class AppSettings {
     }
 
     /**
-     * Modular types keep their settings at unit 0.
+     * Parallel and modular types keep their settings and commands at unit 0 (as the serial thread reads them).
      */
     public static boolean isSingleDeviceType(int deviceType) {
-        return deviceType == 6 || deviceType == 8 || deviceType == 17 || deviceType == 9;
+        return deviceType == 6 || deviceType == 8 || deviceType == 17 || deviceType == 25 || deviceType == 14;
     }
 
     /**

@@ -50,7 +50,6 @@ public final class ModemSmsSender extends Thread implements SerialPortEventListe
      */
     public ModemSmsSender(long smsTask, String comPort, int baudRate, int smsTimeout, String mode,
             String message, String phones, int needPin, String pinCode) {
-        serialPort = null;
         this.comPort = comPort;
         this.mode = mode;
         this.baudRate = baudRate;
