@@ -25,6 +25,7 @@ public final class PollThread extends Thread {
     private static final int PERIOD = 1;
 
     private int alarmTimer = 0;
+    private int dataLogTimer = 0;
     private boolean fileStarted = false;
     private boolean osShutdownStarted = false;
 
@@ -55,6 +56,31 @@ public final class PollThread extends Thread {
         }
     }
 
+    /**
+     * One line per unit into the data log (102), after the date FileLogger puts first: time, port,
+     * model, input voltage and frequency, output voltage and frequency, battery voltage, load.
+     */
+    private static void logData(int os) {
+        String time = BitUtil.formatTime(0, System.currentTimeMillis(), 2);
+        int entries = MonitorHelper.getDataInt(os, 2201, -1, 0);
+        for (int e = 0; e < entries; e++) {
+            int port = MonitorHelper.getDataInt(os, 2209, e, 0);
+            for (int ups = 0; ups < MonitorHelper.getDataInt(os, 2203, port, 0); ups++) {
+                FileLogger.appendLine(MonitorHelper.getDataString(os, 102, -1, 0),
+                        MonitorHelper.getDataString(os, 105, -1, 0), 1000000,
+                        time + "," + MonitorHelper.getDataString(os, 2202, e, 0) + ","
+                        + MonitorHelper.getUpsInfoString(os, 502, port, ups, -1, 0) + "," + tenths(os, 902, port, ups)
+                        + "," + tenths(os, 901, port, ups) + "," + tenths(os, 1003, port, ups) + ","
+                        + tenths(os, 1002, port, ups) + "," + tenths(os, 802, port, ups) + ","
+                        + MonitorHelper.getUpsInfoInt(os, 1004, port, ups, -1, 0));
+            }
+        }
+    }
+
+    private static String tenths(int os, int slot, int port, int ups) {
+        return String.valueOf(MonitorHelper.getUpsInfoInt(os, slot, port, ups, -1, 0) / 10.0);
+    }
+
     private void poll(ShutdownController controller, long now) {
         int os = Monitor1.osType;
         alarmTimer += PERIOD;
@@ -63,6 +89,11 @@ public final class PollThread extends Thread {
             notifyEnabled = 1;
         } else {
             notifyEnabled = 0;
+        }
+        dataLogTimer += PERIOD;
+        if (dataLogTimer >= MonitorHelper.getDataInt(os, 212, -1, 0)) {
+            dataLogTimer = 0;
+            logData(os);
         }
 
         controller.decrementCounters(PERIOD);

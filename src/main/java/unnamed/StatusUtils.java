@@ -1194,9 +1194,11 @@ public class StatusUtils {
 				System.arraycopy(macBytes, 0, packetData, i, 6);
 			}
 			byte[] packetBytes = packetData;
-			InetAddress multiAddr = InetAddress.getByName("226.5.6.7");
+			InetAddress multiAddr = InetAddress.getByName(System.getProperty("wol.address", "226.5.6.7"));
 			MulticastSocket multiSocket = new MulticastSocket(9000);
-			multiSocket.joinGroup(multiAddr);
+			if (multiAddr.isMulticastAddress()) {
+				multiSocket.joinGroup(multiAddr);
+			}
 			multiSocket.setSoTimeout(5000);
 			DatagramPacket pac = new DatagramPacket(packetBytes, 102, multiAddr, 9000);
 			multiSocket.send(pac);
@@ -1204,7 +1206,9 @@ public class StatusUtils {
 			DatagramPacket RmultiDatagram = new DatagramPacket (receivebyte, 102) ;
 			multiSocket.receive(RmultiDatagram);
 			System.out.println(sMACAddress + " the receive str is " + new String(receivebyte));
-			multiSocket.leaveGroup(multiAddr);
+			if (multiAddr.isMulticastAddress()) {
+				multiSocket.leaveGroup(multiAddr);
+			}
 			multiSocket.close();
 			return true;
 		}

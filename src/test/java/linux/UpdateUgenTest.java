@@ -2,13 +2,14 @@ package linux;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import support.PrivateEtc;
 
 /**
  * Runs the ugen tool as its README command does: in a private /etc holding the given driver_aliases, with the
@@ -25,12 +26,7 @@ class UpdateUgenTest {
 		Path etc = Files.createDirectory(dir.resolve("etc"));
 		Files.writeString(etc.resolve("driver_aliases"), aliases);
 		Path log = dir.resolve("calls.log");
-		ProcessBuilder pb = new ProcessBuilder("stubs/private-etc", etc.toString(),
-				System.getProperty("java.home") + "/bin/java", "-cp", "target/classes", "linux.UpdateUgen");
-		pb.environment().put("PATH", new File("stubs/bin").getAbsolutePath() + ":" + System.getenv("PATH"));
-		pb.environment().put("STUB_LOG", log.toString());
-		pb.inheritIO();
-		assertEquals(0, pb.start().waitFor());
+		assertEquals(0, PrivateEtc.run(etc, log, null, "linux.UpdateUgen"));
 		return Files.exists(log) ? Files.readAllLines(log) : List.of();
 	}
 

@@ -25,11 +25,8 @@ public class TrayIconPopupCheckItem extends TrayIconPopupItem {
         item.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
                 item.setState(check);
-                ActionEvent event = new ActionEvent(TrayIconPopupCheckItem.this, ActionEvent.ACTION_PERFORMED,
-                        item.getLabel());
-                for (ActionListener l : listeners) {
-                    l.actionPerformed(event);
-                }
+                fire(listeners, new ActionEvent(TrayIconPopupCheckItem.this, ActionEvent.ACTION_PERFORMED,
+                        item.getLabel()));
             }
         });
     }

@@ -14,6 +14,7 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.SystemTray;
 import java.awt.TrayIcon;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -37,12 +38,19 @@ public class WindowsTrayIcon {
     private static final List<WindowsTrayIcon> icons = new CopyOnWriteArrayList<WindowsTrayIcon>();
 
     private final TrayIcon icon;
+    private final List<ActionListener> listeners = new CopyOnWriteArrayList<ActionListener>();
 
     public WindowsTrayIcon(Image image, int width, int height) throws TrayIconException, InterruptedException {
         if (!SystemTray.isSupported()) {
             throw new TrayIconException("this desktop has no system tray");
         }
         icon = new TrayIcon(sized(image, width, height));
+        icon.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                TrayIconPopupItem.fire(listeners, new ActionEvent(WindowsTrayIcon.this, ActionEvent.ACTION_PERFORMED,
+                        e.getActionCommand()));
+            }
+        });
         icons.add(this);
     }
 
@@ -69,8 +77,9 @@ public class WindowsTrayIcon {
         icon.setPopupMenu(popup == null ? null : popup.menu);
     }
 
+    /** The listeners run on a thread of their own, as those of the menu entries do. */
     public void addActionListener(ActionListener listener) {
-        icon.addActionListener(listener);
+        listeners.add(listener);
     }
 
     /** Puts the icon into the tray or takes it out; a tray that refuses it leaves it invisible. */
