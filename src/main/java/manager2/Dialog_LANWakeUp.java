@@ -438,7 +438,7 @@ public class Dialog_LANWakeUp extends DialogComm {
   		for(i1 = 0 ; i1 < i ; i1++) {
   			macAddress[i1] = AppSettings.getStringValue(Manager2.platformType, 2110, i1, Manager2.connectionMode);
   			// substring(0, 12) drops the ":delay" part, so the delay is not used by Test.
-  			StatusUtils.wakeByMacAddress(macAddress[i1].substring(0, 12));
+  			new unnamed.WakeOnLanThread(new unnamed.MacTarget(macAddress[i1].substring(0, 12) + ":0")).start();
   		}
   	}
   	else { // only select
@@ -446,7 +446,7 @@ public class Dialog_LANWakeUp extends DialogComm {
   			// Only entries whose 2109 flag is 1 are woken.
   			if((j1=AppSettings.getIntValue(Manager2.platformType, 2109, i1, Manager2.connectionMode)) == 1) { // selected MAC address
   				macAddress[i1] = AppSettings.getStringValue(Manager2.platformType, 2110, i1, Manager2.connectionMode);
-  				StatusUtils.wakeByMacAddress(macAddress[i1].substring(0, 12));
+  				new unnamed.WakeOnLanThread(new unnamed.MacTarget(macAddress[i1].substring(0, 12) + ":0")).start();
   			}
   		}
   	}

@@ -11,6 +11,7 @@ import unnamed.BitUtil;
 import unnamed.DebugLog;
 import unnamed.DelayedStartThread;
 import unnamed.JavaVersion;
+import unnamed.MacTarget;
 import unnamed.ModbusPollerManager;
 import unnamed.MonitorActionThread;
 import unnamed.MonitorHelper;
@@ -20,6 +21,7 @@ import unnamed.SnmpBridge;
 import unnamed.SnmpManager2;
 import unnamed.UsbManager;
 import unnamed.UsbMonitorThread;
+import unnamed.WakeOnLanThread;
 
 import web.WebServer;
 
@@ -416,6 +418,12 @@ public class Monitor1 {
     MonitorHelper.setData(osType, 152, 0, "", -1, 0);
     MonitorHelper.setUpsInfoData(osType, 138, 18, "",
                                  -1, -1, 0, -1, 0);
+    // wake the computers of the wake-on-LAN list (2110 "MAC:delay", 2109 checked, 2112 all) after their delay
+    for (int i = 0; i < MonitorHelper.getDataInt(osType, 2111, -1, 0); i++) {
+      if (MonitorHelper.getDataInt(osType, 2112, -1, 0) == 1 || MonitorHelper.getDataInt(osType, 2109, i, 0) == 1) {
+        new WakeOnLanThread(new MacTarget(MonitorHelper.getDataString(osType, 2110, i, 0))).start();
+      }
+    }
 
     try {
       // 10 s pause before slot 145 becomes 1 and slot 115 becomes 0, the value main's loop treats

@@ -867,7 +867,7 @@ public class AppSettings {
     public static boolean isLocalIp(String ip) {
         try {
             InetAddress address = InetAddress.getByName(ip);
-            return address.isLoopbackAddress() || NetworkInterface.getByInetAddress(address) != null;
+            return !address.isLoopbackAddress() && NetworkInterface.getByInetAddress(address) != null;
         } catch (Exception e) {
             return false;
         }

@@ -138,18 +138,6 @@ public final class DataAccess {
     }
 
     /**
-     * A line in the network-device event log (SNMPEVENT.CSV); level -1 takes the event's own.
-     */
-    static void logDeviceEvent(int eventId, String deviceName, String ip, String area, int level) {
-        long now = System.currentTimeMillis();
-        if (level < 0) {
-            level = EventCodeTable.getLevel(eventId);
-        }
-        SnmpBridge.writeEventLog(0, area, deviceName, ip, BitUtil.formatDate(1, now, 1), BitUtil.formatDate(1, now, 2),
-                EventCodes.getEventName(eventId), level);
-    }
-
-    /**
      * This machine's addresses (1925, count 1926), comma separated: its own VM is left running.
      */
     static String getCriticalVmsIp() {

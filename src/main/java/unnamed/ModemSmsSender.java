@@ -45,8 +45,8 @@ public final class ModemSmsSender extends Thread implements SerialPortEventListe
     private static String smsSuffix;
 
     /**
-     * Adds one message to the queue and opens comPort. needPin turns on the PIN check only when it
-     * equals 1.
+     * Adds one message to the queue and opens comPort unless a running sender holds the port.
+     * needPin turns on the PIN check only when it equals 1.
      */
     public ModemSmsSender(long smsTask, String comPort, int baudRate, int smsTimeout, String mode,
             String message, String phones, int needPin, String pinCode) {

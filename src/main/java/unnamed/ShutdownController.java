@@ -601,8 +601,9 @@ public final class ShutdownController {
         }
         shutdownTimer = 0;
         shutdownHosts.add(ip);
-        DataAccess.logDeviceEvent(eventID, deviceName, ip, "", -1);
-        SnmpBridge.logEvent(eventID, deviceIndex);
+        PowerWarning warning = (PowerWarning) WarningRegistry.getInstance().getWarning(eventID).clone();
+        warning.loadDeviceInfo(deviceIndex);
+        warning.run();
     }
     
     public void checkDevicesShutdown(int times) {

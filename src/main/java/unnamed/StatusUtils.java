@@ -1167,7 +1167,7 @@ public class StatusUtils {
 	public static void setCheckBit(int portIndex, int upsIndex, int protocol){
 		int upsStatus = MonitorHelper.getUpsInfoInt( Monitor1.osType , 701 , portIndex , upsIndex , -1 , 0 ) ;
 		if (BitUtil.isBitSet(upsStatus, 16) == 0) {
-			updateStatusBit(16, portIndex, upsIndex, protocol);
+			MonitorHelper.handleUpsStatus( 16, protocol, portIndex, upsIndex );
 		}
 	}
 	

@@ -137,7 +137,7 @@ public class SnmpSession {
             version = SnmpConstants.version2c;
         }
         PDU p = version == SnmpConstants.version1 ? new PDUv1() : new PDU();
-        p.setType(pdu.command & 0xFF);
+        p.setType(pdu.command);
         if (pdu.command == (byte) PDU.V1TRAP) {
             PDUv1 trap = (PDUv1) p;
             if (pdu.enterprise != null && pdu.enterprise.arcs() != null) {
