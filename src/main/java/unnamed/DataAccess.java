@@ -28,8 +28,12 @@ public final class DataAccess {
         return getUpsParam(816, portIndex, upsIndex) == 1;
     }
 
+    /**
+     * A unit shuts this computer down unless 812 says 0 (an SNMP SET or localShutdown.json);
+     * nothing sets it on a unit the monitor has just found.
+     */
     static boolean isShutdownEnabled(int portIndex, int upsIndex) {
-        return getUpsParam(812, portIndex, upsIndex) == 1;
+        return getUpsParam(812, portIndex, upsIndex) != 0;
     }
 
     static boolean hasLoadSegments(int portIndex, int upsIndex) {

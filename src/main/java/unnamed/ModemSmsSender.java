@@ -78,8 +78,6 @@ public final class ModemSmsSender extends Thread implements SerialPortEventListe
         phoneQueue[queueTail] = phones;
         messageQueue[queueTail] = message;
 
-        portIdentifiers = CommPortIdentifier.getPortIdentifiers();
-
         if (serialPort == null) {
             openPort();
         }
@@ -93,6 +91,7 @@ public final class ModemSmsSender extends Thread implements SerialPortEventListe
      */
     private void openPort() {
         MonitorHelper.addMissingPorts();
+        portIdentifiers = CommPortIdentifier.getPortIdentifiers();
 
         while (portIdentifiers.hasMoreElements()) {
             currentPort = (CommPortIdentifier) portIdentifiers.nextElement();

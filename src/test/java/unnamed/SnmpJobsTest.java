@@ -116,6 +116,8 @@ class SnmpJobsTest {
 	@Test
 	@Order(3)
 	void taskGroupTrapReachesTheAgentOn2199() throws Exception {
+		// after the serial port search of the first start (slot 113 back to 0)
+		monitor.waitFor(113, 0, 60);
 		// a UPS on port entry COM3 (index 2) whose load segment 1 has no delay left; its task
 		// (flag 0, delay 0, segment 1, group 0) releases the agent 127.0.0.1
 		store.setData(8, 2201, 1, "", -1, 0);

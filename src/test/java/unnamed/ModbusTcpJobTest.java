@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import jalnono.SimpleRMIInterface;
+import pelrenex.ModbusConfig;
+import support.MonitorProcess;
+
+/**
+ * J4 over TCP: a Modbus TCP device at 127.0.0.1, added as the manager's Modbus TCP dialog adds it, is polled into the
+ * store, its mains failure and its loss are logged, and a setting sent as the Modbus control dialog sends it is
+ * written to its register.
+ */
+class ModbusTcpJobTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void addedDevicePolledAlarmCommandAndCommLost() throws Exception {
+		Path commands = dir.resolve("commands");
+		Files.writeString(commands, "");
+		try (MonitorProcess monitor = MonitorProcess.start(dir)) {
+			SimpleRMIInterface store = MonitorProcess.store();
+			try (StandinProcess ups = StandinProcess.java(dir, "standin.ModbusTcpUps", "502", commands.toString())) {
+				ModbusConfig config = store.getModbusConfig();
+				config.modbusDeviceNumber = 1;
+				config.modbusIp[0] = "127.0.0.1";
+				store.setModbusConfig(config);
+				StandinProcess.await(60, () -> store.getUpsInfoInt(8, 1004, 5, 0, -1, 0) == 25, () -> dump(store) + monitor.output());
+				System.out.println(dump(store));
+
+				Files.writeString(commands, "bit 0x60 0x8000 on\n", StandardOpenOption.APPEND);
+				StandinProcess.await(30, () -> monitor.events().contains("power failure"), monitor::events);
+				Files.writeString(commands, "bit 0x60 0x8000 off\n", StandardOpenOption.APPEND);
+				StandinProcess.await(30, () -> monitor.events().contains("restored"), monitor::events);
+
+				store.setUpsInfoData(8, 119, -1, "460", -1L, 5, 0, -1, 0);
+				store.setDataIntWithExt(8, 112, 5, 300, 0, 0);
+				StandinProcess.await(30, () -> ups.output().contains("write 0x00F1 = 0x01CC (460)"), ups::output);
+				store.setUpsInfoData(8, 119, -1, "", -1L, 5, 0, -1, 0);
+				store.setDataIntWithExt(8, 112, 5, 8, 0, 0);
+				StandinProcess.await(30, () -> ups.output().contains("write 0x00F0 = 0x0001 (1)"), ups::output);
+			}
+			StandinProcess.await(90, () -> monitor.events().contains("communication lost"), monitor::events);
+			System.out.println(monitor.events());
+		}
+	}
+
+	static String dump(SimpleRMIInterface store) throws Exception {
+		StringBuilder b = new StringBuilder();
+		for (int slot = 500; slot < 1100; slot++) {
+			int v = store.getUpsInfoInt(8, slot, 5, 0, -1, 0);
+			String s = store.getUpsInfoString(8, slot, 5, 0, -1, 0);
+			if (v != -1 || !s.isEmpty()) b.append("U " + slot + " = " + v + " / " + s + "\n");
+		}
+		return b.toString();
+	}
+}
