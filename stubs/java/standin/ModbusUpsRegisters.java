@@ -8,8 +8,8 @@
  *   alarm bits (0x0062 0x8000 overload, 0x0063 0x0200 output off);
  *   0x0070 low byte work mode (4 = line, 3 = bypass, 11/12 = AVR), bit 8 test mode; 0x0072 low byte
  *   test result (2 testing, 3 passed, 4 failed, 6 aborted);
- *   0x0080.. measurements: 0x0080 battery capacity %, 0x0081 input voltage (0.1 V), 0x0084 input
- *   frequency (0.1 Hz), 0x0090 output voltage, 0x0093 output frequency, 0x00A2 load %, 0x00A5/0x00A6
+ *   0x0080.. measurements: 0x0080 battery capacity %, 0x0081 input frequency (0.1 Hz), 0x0084 input
+ *   voltage (0.1 V), 0x0090 output frequency, 0x0093 output voltage, 0x00A2 load %, 0x00A5/0x00A6
  *   backup time minutes/seconds, 0x00AA battery voltage (0.1 V), 0x00AC battery temperature,
  *   0x00AD bypass frequency, 0x00B0-0x00B2 bypass voltages;
  *   0x00EB 1 = load segments (0x00EC their count; 0x0110-0x0117 their on/off delays);
@@ -39,7 +39,7 @@ public class ModbusUpsRegisters extends SimpleProcessImage {
 
     private static final int[][] START_VALUES = {
         {0x0070, 4}, {0x0072, 3}, {0x0073, 0x0100}, {0x0074, 1},
-        {0x0080, 100}, {0x0081, 2300}, {0x0084, 500}, {0x0090, 2300}, {0x0093, 500}, {0x00A2, 25},
+        {0x0080, 100}, {0x0081, 500}, {0x0084, 2300}, {0x0090, 500}, {0x0093, 2300}, {0x00A2, 25},
         {0x00A5, 30}, {0x00A6, 0}, {0x00AA, 540}, {0x00AC, 25}, {0x00AD, 500},
         {0x00B0, 2300}, {0x00B1, 2300}, {0x00B2, 2300},
         {0x00EB, 1}, {0x00EC, 2},

@@ -137,7 +137,7 @@ public class Dialog_Calendar2 extends DialogComm {
   private void jbInit() throws Exception {
     jPanel1.setLayout(xYLayout1);
     xYLayout1.setWidth(560);
-    xYLayout1.setHeight(base == 1500 ? 420 : 330);
+    xYLayout1.setHeight(base == 1500 ? 420 : 380);
     JScrollPane listPane = new JScrollPane(jListEntries);
     jPanel1.add(listPane, new XYConstraints(12, 12, 536, 130));
     jPanel1.add(jCheckBoxEnable, new XYConstraints(12, 152, 200, 23));

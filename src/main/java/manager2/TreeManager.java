@@ -1557,6 +1557,7 @@ public class TreeManager
 		if((iAgentLocation != 1)&&
 		   (iAgentLocation != 2))
 		{
+			nodeLocation = -1;
 			sNodeIP = AppSettings.getLocalIpAddress();
 			try
 			{	

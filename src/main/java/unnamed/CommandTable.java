@@ -17,7 +17,7 @@ public final class CommandTable {
     public static int defaultTimeout = 500;
 
     public static String[] commands = {
-        "",                     // 0
+        "Q",                    // 0 beeper on / off
         "Q1",                   // 1 status: 47 characters, Q1 layout
         "QS",                   // 2 type 1 status, 62 to 74 characters
         "QF",                   // 3 fault record, 57 or 58 characters

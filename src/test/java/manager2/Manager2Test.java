@@ -58,7 +58,21 @@ class Manager2Test {
 				"standin.SerialUps", dir.resolve("ttyUPS1").toString(), dir.resolve("ups.state").toString())
 				.redirectErrorStream(true).redirectOutput(dir.resolve("ups.out").toFile()).start();
 		monitor = MonitorProcess.start(dir, "-Djavax.comm.extraPorts=" + dir.resolve("ttyUPS0"));
+		// the manager is started once the monitor has found the UPS
+		long end = System.currentTimeMillis() + 120000L;
+		while (System.currentTimeMillis() < end && !upsFound()) {
+			Thread.sleep(500);
+		}
 		manager = new ManagerWindow(dir);
+	}
+
+	private static boolean upsFound() throws Exception {
+		for (int port = 0; port < 6; port++) {
+			if (!MonitorProcess.store().getUpsInfoString(8, 2212, port, 0, -1, 0).isEmpty()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@AfterAll
@@ -99,8 +113,9 @@ class Manager2Test {
 		assertTrue(upsNode.startsWith("Root/LAN/") && !upsNode.startsWith("Root/LAN/" + port), tree.toString());
 		assertTrue(tree.containsAll(List.of("Root/WAN", "Root/SNMP")), tree.toString());
 
-		manager.ask("select " + upsNode);
-		assertEquals(List.of("chart", model, "Normal"), manager.await("view", v -> "Normal".equals(v.get(2)), 10));
+		assertEquals(List.of(), manager.ask("select " + upsNode));
+		List<String> view = manager.await("view", v -> v.contains("chart") && model.equals(v.get(1)), 10);
+		assertEquals(List.of("chart", model, "Normal"), view, manager.output());
 
 		Files.writeString(dir.resolve("ups.state"), "mains=0\nbattery=100\nload=25\n");
 		assertEquals("Mains failure", manager.await("view", v -> !"Normal".equals(v.get(2)), 30).get(2));
@@ -116,11 +131,12 @@ class Manager2Test {
 		assertEquals("chart", manager.ask("view").get(0));
 		manager.ask("click MenuBINone");
 		assertEquals(0, slot(404, 0, 5));
-		assertEquals("ffffff", manager.ask("pixel 100 -5").get(0));
+		assertEquals("ffffff", manager.await("pixel 100 -5", p -> p.get(0).equals("ffffff"), 5).get(0));
 		manager.ask("click MenuBIGrid");
 		assertEquals(4, slot(404, 4, 5));
 		assertEquals("4", manager.ask("get manager2.Manager2 backgroundStyle").get(0));
-		assertNotEquals("ffffff", manager.ask("pixel 100 -5").get(0));
+		// drawn again with the next refresh
+		assertNotEquals("ffffff", manager.await("pixel 100 -5", p -> !p.get(0).equals("ffffff"), 5).get(0));
 
 		manager.ask("click MenuTempF");
 		assertEquals(1, slot(1103, 1, 5));
@@ -148,7 +164,15 @@ class Manager2Test {
 		manager.ask("click MenuHelpAbout");
 		assertTrue(manager.await("windows", w -> w.contains("About"), 10).contains("About"), manager.output());
 		manager.ask("close About");
-		assertTrue(!manager.ask("windows").contains("About"));
+		List<String> windows = manager.ask("windows");
+		assertTrue(!windows.contains("About"));
+		windows.stream().filter(t -> t.contains("Help")).forEach(t -> {
+			try {
+				manager.ask("close " + t);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
 	}
 
 	@Test
@@ -163,10 +187,13 @@ class Manager2Test {
 		manager.ask("click MenuCustomAgent");
 		assertEquals(List.of(), manager.await("fill 127.0.0.1", a -> a.isEmpty(), 10), manager.output());
 		assertTrue(manager.await("tree", t -> t.contains("Root/WAN/127.0.0.1"), 20).contains("Root/WAN/127.0.0.1"), manager.output());
+		// the list is kept in the monitor's store
+		assertEquals(1, MonitorProcess.store().getAgentList().size());
 
 		manager.ask("select Root/WAN/127.0.0.1");
 		manager.ask("popup");
 		assertTrue(!manager.await("tree", t -> !t.contains("Root/WAN/127.0.0.1"), 10).contains("Root/WAN/127.0.0.1"));
+		assertEquals(0, MonitorProcess.store().getAgentList().size());
 	}
 
 	@Test

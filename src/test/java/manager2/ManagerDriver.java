@@ -44,7 +44,7 @@ public final class ManagerDriver {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
 		while ((line = in.readLine()) != null) {
-			String[] w = line.trim().split(" ", 2);
+			String[] w = line.split(" ", 2);
 			String arg = w.length > 1 ? w[1] : "";
 			List<String> answer;
 			try {
@@ -178,7 +178,8 @@ public final class ManagerDriver {
 		for (Object part : node.getUserObjectPath()) {
 			path.append(path.length() == 0 ? "" : "/").append(part);
 		}
-		return path.toString();
+		// one line each: a control character in a label (the serial number's CR) shows as \r
+		return path.toString().replace("\r", "\\r");
 	}
 
 	private static String title(Window window) {

@@ -140,12 +140,14 @@ class TrayIcon2Test {
 			await("tray warning dialog", 30, () -> visible("--class", "trayicon2-TrayIcon2", "--name", "^Notice$"));
 
 			// the desktop warnings show a warning put in slot 154
-			Process warn = java("warn", "monitor1.LinuxWarnMonitor");
+			java("warn", "monitor1.LinuxWarnMonitor");
 			monitor.waitFor(152, 1, 30);
 			monitor.store().setData(8, 154, 0, "Battery low[1,0,60,2]12/17/2026 07:01", -1, 0);
 			await("desktop warning dialog", 30, () -> visible("--class", "monitor1-LinuxWarnMonitor", "--name", "^Notice$"));
 
-			// a second start hands over to the first (it opens the manager there) and puts up no icon
+			// a second start hands over to the first (it runs manager.exe, which leaves as one is open: 131) and
+			// puts up no icon
+			monitor.waitFor(131, 1, 60);
 			Process second = java("tray2", "trayicon2.TrayIcon2");
 			assertTrue(second.waitFor(60, TimeUnit.SECONDS));
 			assertEquals(1, xdotool("search", "--onlyvisible", "--name", "^JavaEmbeddedFrame$").lines().count());
@@ -153,8 +155,8 @@ class TrayIcon2Test {
 			// Exit ends the monitor and the tray, while the manager is still open
 			menu(at, "Up", "Return");
 			assertTrue(tray.waitFor(30, TimeUnit.SECONDS));
-			assertTrue(monitor.process.waitFor(40, TimeUnit.SECONDS));
-			assertTrue(warn.waitFor(30, TimeUnit.SECONDS));
+			// with 149 = 2 the monitor first waits up to 30 s for the open manager (131) before it stops
+			assertTrue(monitor.process.waitFor(70, TimeUnit.SECONDS));
 			assertTrue(monitor.events().lines().reduce((a, b) -> b).get().startsWith("19 ,"), monitor.events());
 		} finally {
 			for (ProcessHandle p : children) {

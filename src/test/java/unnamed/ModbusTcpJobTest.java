@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,8 +33,8 @@ class ModbusTcpJobTest {
 				config.modbusDeviceNumber = 1;
 				config.modbusIp[0] = "127.0.0.1";
 				store.setModbusConfig(config);
-				StandinProcess.await(60, () -> store.getUpsInfoInt(8, 1004, 5, 0, -1, 0) == 25, () -> dump(store) + monitor.output());
-				System.out.println(dump(store));
+				StandinProcess.await(60, () -> store.getUpsInfoInt(8, 1004, 5, 0, -1, 0) == 25, () -> UsbUpsJobTest.dump(store, 5) + monitor.output());
+				assertEquals("MODBUS-UPS-3KVA", store.getUpsInfoString(8, 502, 5, 0, -1, 0));
 
 				Files.writeString(commands, "bit 0x60 0x8000 on\n", StandardOpenOption.APPEND);
 				StandinProcess.await(30, () -> monitor.events().contains("power failure"), monitor::events);
@@ -50,17 +49,6 @@ class ModbusTcpJobTest {
 				StandinProcess.await(30, () -> ups.output().contains("write 0x00F0 = 0x0001 (1)"), ups::output);
 			}
 			StandinProcess.await(90, () -> monitor.events().contains("communication lost"), monitor::events);
-			System.out.println(monitor.events());
 		}
-	}
-
-	static String dump(SimpleRMIInterface store) throws Exception {
-		StringBuilder b = new StringBuilder();
-		for (int slot = 500; slot < 1100; slot++) {
-			int v = store.getUpsInfoInt(8, slot, 5, 0, -1, 0);
-			String s = store.getUpsInfoString(8, slot, 5, 0, -1, 0);
-			if (v != -1 || !s.isEmpty()) b.append("U " + slot + " = " + v + " / " + s + "\n");
-		}
-		return b.toString();
 	}
 }
