@@ -38,12 +38,13 @@ class WizardJobTest {
 		// the search asks the port of snmpport.cfg, where the monitor's agent listens
 		Files.writeString(dir.resolve("snmpport.cfg"), "snmp.agent.port=2199\n");
 		try (MonitorProcess monitor = MonitorProcess.start(dir)) {
-			monitor.set(1926, 1);
-			MonitorProcess.store().setData(8, 1927, -1, "127.0.0.1", 0, 0);
 			Process manager = startManager();
 			try {
 				String title = AppSettings.getText("w.menu_wizard");
 				assertTrue(await("windows", w -> w.contains(title), 60).contains(title), output.toString());
+				// the search asks only this machine (the manager's start has put the real broadcast addresses here)
+				monitor.set(1926, 1);
+				MonitorProcess.store().setData(8, 1927, -1, "127.0.0.1", 0, 0);
 				assertTrue(Files.readString(dir.resolve("config/tableConfig.ini")).contains("wizardShowed=true"));
 
 				assertEquals(List.of("pressed"), ask("press " + AppSettings.getText("w.next")));
