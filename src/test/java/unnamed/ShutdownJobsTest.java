@@ -64,9 +64,10 @@ class ShutdownJobsTest {
 			Thread.sleep(3000);
 
 			ups.state("mains=0\nbattery=100\n");
-			waitUntil(() -> ups.getInt(134, -1) == 600, 20);
+			waitUntil(() -> ups.getInt(134, -1) == 600, 60);
 			ups.state("mains=1\nbattery=100\n");
-			waitUntil(() -> ups.unitInt(702) == 60, 20);
+			// 60 s: a reply lost on a loaded machine costs the serial link a new detection (about 25 s)
+			waitUntil(() -> ups.unitInt(702) == 60, 60);
 
 			int before = ups.calls().length();
 			ups.state("mains=0\nbattery=100\n");
