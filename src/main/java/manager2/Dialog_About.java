@@ -5,11 +5,9 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.AWTEvent;
 import java.awt.Frame;
-import java.awt.Insets;
 import java.awt.event.WindowEvent;
 import java.net.URL;
 
-import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -56,11 +54,7 @@ public class Dialog_About extends DialogComm {
         : Dialog_About.class.getPackage().getImplementationVersion();
     jLabelVersion.setText(AppSettings.getText("Version") + " " + (version == null ? "" : version));
     jLabelJava.setText("Java " + System.getProperty("java.version"));
-    jButtonOK.setText(AppSettings.getText("DialogOK"));
-    jButtonOK.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonOK.setMargin(new Insets(2, 2, 2, 2));
-    jButtonOK.setMnemonic('O');
-    jButtonOK.addActionListener(this);
+    initButton(jButtonOK, "DialogOK", 'O');
     getContentPane().add(jPanel1, null);
     jPanel1.add(jLabelImage, new XYConstraints(10, 10, 100, 100));
     jPanel1.add(jLabelProduct, new XYConstraints(125, 15, 245, 24));

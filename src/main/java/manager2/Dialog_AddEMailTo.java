@@ -5,11 +5,9 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.AWTEvent;
 import java.awt.Dialog;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 
-import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -50,16 +48,8 @@ public class Dialog_AddEMailTo extends DialogComm {
     xYLayout1.setWidth(360);
     xYLayout1.setHeight(80);
     jLabelAddress.setText(AppSettings.getText("Dialog_EMailTo"));
-    jButtonOK.setText(AppSettings.getText("DialogOK"));
-    jButtonOK.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonOK.setMargin(new Insets(2, 2, 2, 2));
-    jButtonOK.setMnemonic('O');
-    jButtonOK.addActionListener(this);
-    jButtonCancel.setText(AppSettings.getText("DialogCancel"));
-    jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
-    jButtonCancel.setMnemonic('C');
-    jButtonCancel.addActionListener(this);
+    initButton(jButtonOK, "DialogOK", 'O');
+    initButton(jButtonCancel, "DialogCancel", 'C');
     jTextFieldAddress.addActionListener(this);
     getContentPane().add(jPanel1, null);
     jPanel1.add(jLabelAddress, new XYConstraints(10, 10, 110, 24));

@@ -75,16 +75,8 @@ public class Dialog_COMPortSetting extends DialogComm {
     jButtonDelete.setMnemonic('D');
     jButtonDelete.addActionListener(new COMPortDeleteButtonListener(this));
     jListPorts.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    jButtonOK.setText(AppSettings.getText("DialogOK"));
-    jButtonOK.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonOK.setMargin(new Insets(2, 2, 2, 2));
-    jButtonOK.setMnemonic('O');
-    jButtonOK.addActionListener(this);
-    jButtonCancel.setText(AppSettings.getText("DialogCancel"));
-    jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
-    jButtonCancel.setMnemonic('C');
-    jButtonCancel.addActionListener(this);
+    initButton(jButtonOK, "DialogOK", 'O');
+    initButton(jButtonCancel, "DialogCancel", 'C');
     getContentPane().add(jPanel1, null);
     jPanel1.add(jLabelPort, new XYConstraints(10, 10, 100, 24));
     jPanel1.add(jComboBoxPort, new XYConstraints(110, 10, 160, 24));

@@ -5,12 +5,8 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.AWTEvent;
 import java.awt.Frame;
-import java.awt.Insets;
 import java.awt.event.WindowEvent;
-import java.io.BufferedReader;
-import java.io.FileReader;
 
-import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -37,11 +33,7 @@ public class Dialog_DataLog extends DialogComm {
       AppSettings.getText("Output frequency"),
       AppSettings.getText("Battery voltage"),
       AppSettings.getText("MainOutputLoad") };
-  DefaultTableModel dataModel = new DefaultTableModel(names, 0) {
-    public boolean isCellEditable(int row, int col) {
-      return false;
-    }
-  };
+  DefaultTableModel dataModel = readOnlyModel(names);
   TableSorter sorter = new TableSorter(dataModel);
   JTable tableView = new JTable(sorter);
 
@@ -64,11 +56,7 @@ public class Dialog_DataLog extends DialogComm {
     jPanel1.setLayout(xYLayout1);
     xYLayout1.setWidth(760);
     xYLayout1.setHeight(420);
-    jButtonCancel.setText(AppSettings.getText("DialogClose"));
-    jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
-    jButtonCancel.setMnemonic('C');
-    jButtonCancel.addActionListener(this);
+    initButton(jButtonCancel, "DialogClose", 'C');
     sorter.addMouseListenerToHeaderInTable(tableView);
     getContentPane().add(jPanel1, null);
     jPanel1.add(new JScrollPane(tableView), new XYConstraints(10, 10, 740, 360));
@@ -79,39 +67,23 @@ public class Dialog_DataLog extends DialogComm {
    * Newest record first; a missing file gives an empty table.
    */
   void readLog(String file) {
-    BufferedReader reader = null;
-    try {
-      reader = new BufferedReader(new FileReader(file));
-      String line;
-      while ((line = reader.readLine()) != null) {
-        if (line.indexOf('/') == -1) {
-          continue;
-        }
-        String[] fields = line.split(",", -1);
-        String[] row = new String[names.length];
-        int next = 0;
-        int space = fields[0].trim().indexOf(' ');
-        if (space != -1) {
-          row[0] = fields[0].trim().substring(0, space);
-          row[1] = fields[0].trim().substring(space + 1).trim();
-          next = 1;
-        }
-        for (int i = (space != -1) ? 2 : 0; i < row.length && next < fields.length; i++) {
-          row[i] = fields[next++].trim();
-        }
-        dataModel.insertRow(0, row);
+    for (String line : readLines(file)) {
+      if (line.indexOf('/') == -1) {
+        continue;
       }
-    }
-    catch (Exception e) {
-    }
-    finally {
-      try {
-        if (reader != null) {
-          reader.close();
-        }
+      String[] fields = line.split(",", -1);
+      String[] row = new String[names.length];
+      int next = 0;
+      int space = fields[0].trim().indexOf(' ');
+      if (space != -1) {
+        row[0] = fields[0].trim().substring(0, space);
+        row[1] = fields[0].trim().substring(space + 1).trim();
+        next = 1;
       }
-      catch (Exception e) {
+      for (int i = (space != -1) ? 2 : 0; i < row.length && next < fields.length; i++) {
+        row[i] = fields[next++].trim();
       }
+      dataModel.insertRow(0, row);
     }
   }
 

@@ -33,11 +33,7 @@ public class Dialog_DeviceInternalAlarm extends JDialog {
       AppSettings.getText("Module address"),
       AppSettings.getText("Dialog_AutoSearch_Status"),
       AppSettings.getText("Warning_faultcode") };
-  DefaultTableModel dataModel = new DefaultTableModel(names, 0) {
-    public boolean isCellEditable(int row, int col) {
-      return false;
-    }
-  };
+  DefaultTableModel dataModel = DialogComm.readOnlyModel(names);
   JTable tableView = new JTable(dataModel);
 
   public Dialog_DeviceInternalAlarm(Frame parent) {

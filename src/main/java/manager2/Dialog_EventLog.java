@@ -5,15 +5,11 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.AWTEvent;
 import java.awt.Frame;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
-import java.io.BufferedReader;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.util.ArrayList;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -45,11 +41,7 @@ public class Dialog_EventLog extends DialogComm {
       AppSettings.getText("MenuLogsEvent"),
       AppSettings.getText("Dialog_DataLog_Port"),
       AppSettings.getText("MainLayout5Model") };
-  DefaultTableModel dataModel = new DefaultTableModel(names, 0) {
-    public boolean isCellEditable(int row, int col) {
-      return false;
-    }
-  };
+  DefaultTableModel dataModel = readOnlyModel(names);
   TableSorter sorter = new TableSorter(dataModel);
   JTable tableView = new JTable(sorter);
   /** one String[] {date, time, text, port, device} per event; levels holds its level */
@@ -84,18 +76,10 @@ public class Dialog_EventLog extends DialogComm {
     jComboBoxFilter.addItem(AppSettings.getText("Dialog_EventLog_Warning"));
     jComboBoxFilter.addItem(AppSettings.getText("Dialog_EventLog_Information"));
     jComboBoxFilter.addActionListener(this);
-    jButtonDelete.setText(AppSettings.getText("DialogEventLogDelete"));
-    jButtonDelete.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonDelete.setMargin(new Insets(2, 2, 2, 2));
-    jButtonDelete.setMnemonic('D');
-    jButtonDelete.addActionListener(this);
+    initButton(jButtonDelete, "DialogEventLogDelete", 'D');
     // the log file is on this computer only for the local monitor
     jButtonDelete.setEnabled(Manager2.controlAccepted && Manager2.connectionMode == 0);
-    jButtonCancel.setText(AppSettings.getText("DialogClose"));
-    jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
-    jButtonCancel.setMnemonic('C');
-    jButtonCancel.addActionListener(this);
+    initButton(jButtonCancel, "DialogClose", 'C');
     sorter.addMouseListenerToHeaderInTable(tableView);
     tableView.getColumnModel().getColumn(0).setPreferredWidth(80);
     tableView.getColumnModel().getColumn(1).setPreferredWidth(70);
@@ -116,54 +100,38 @@ public class Dialog_EventLog extends DialogComm {
   void readLog() {
     events.clear();
     levels.clear();
-    BufferedReader reader = null;
-    try {
-      reader = new BufferedReader(new FileReader(logFile));
-      String line;
-      while ((line = reader.readLine()) != null) {
-        String[] fields = line.split(" ,", 4);
-        if (fields.length < 4) {
-          continue;
-        }
-        int id;
-        try {
-          id = Integer.parseInt(fields[0].trim());
-        }
-        catch (NumberFormatException ex) {
-          continue;
-        }
-        String rest = fields[3];
-        String text = rest;
-        String port = "";
-        String device = "";
-        int open = rest.indexOf('[');
-        int close = rest.indexOf(']', open + 1);
-        if (open != -1 && close != -1) {
-          text = rest.substring(open + 1, close);
-          int open2 = rest.indexOf('[', close + 1);
-          int close2 = rest.indexOf(']', open2 + 1);
-          if (open2 != -1 && close2 != -1) {
-            String[] place = rest.substring(open2 + 1, close2).split(",", -1);
-            port = place[0];
-            if (place.length > 1) {
-              device = place[1];
-            }
+    for (String line : readLines(logFile)) {
+      String[] fields = line.split(" ,", 4);
+      if (fields.length < 4) {
+        continue;
+      }
+      int id;
+      try {
+        id = Integer.parseInt(fields[0].trim());
+      }
+      catch (NumberFormatException ex) {
+        continue;
+      }
+      String rest = fields[3];
+      String text = rest;
+      String port = "";
+      String device = "";
+      int open = rest.indexOf('[');
+      int close = rest.indexOf(']', open + 1);
+      if (open != -1 && close != -1) {
+        text = rest.substring(open + 1, close);
+        int open2 = rest.indexOf('[', close + 1);
+        int close2 = rest.indexOf(']', open2 + 1);
+        if (open2 != -1 && close2 != -1) {
+          String[] place = rest.substring(open2 + 1, close2).split(",", -1);
+          port = place[0];
+          if (place.length > 1) {
+            device = place[1];
           }
         }
-        events.add(new String[] {fields[1].trim(), fields[2].trim(), text, port, device});
-        levels.add(Integer.valueOf(EventCodeTable.getLevel(id)));
       }
-    }
-    catch (Exception e) {
-    }
-    finally {
-      try {
-        if (reader != null) {
-          reader.close();
-        }
-      }
-      catch (Exception e) {
-      }
+      events.add(new String[] {fields[1].trim(), fields[2].trim(), text, port, device});
+      levels.add(Integer.valueOf(EventCodeTable.getLevel(id)));
     }
   }
 

@@ -3,11 +3,9 @@ package manager2;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Frame;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 
-import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
@@ -45,17 +43,9 @@ public class Dialog_EventSetting1 extends DialogComm {
     panelSMS = new Panel_SMSSettings2(this);
     jTabbedPane.add(AppSettings.getText("DialogEMailSettings"), panelEMail);
     jTabbedPane.add(AppSettings.getText("Dialog_SMS_Setting"), panelSMS);
-    jButtonOK.setText(AppSettings.getText("DialogOK"));
-    jButtonOK.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonOK.setMargin(new Insets(2, 2, 2, 2));
-    jButtonOK.setMnemonic('O');
+    initButton(jButtonOK, "DialogOK", 'O');
     jButtonOK.setEnabled(Manager2.controlAccepted);
-    jButtonOK.addActionListener(this);
-    jButtonCancel.setText(AppSettings.getText("DialogCancel"));
-    jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
-    jButtonCancel.setMnemonic('C');
-    jButtonCancel.addActionListener(this);
+    initButton(jButtonCancel, "DialogCancel", 'C');
     JPanel buttonPanel = new JPanel();
     buttonPanel.add(jButtonOK);
     buttonPanel.add(jButtonCancel);

@@ -5,12 +5,8 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.AWTEvent;
 import java.awt.Frame;
-import java.awt.Insets;
 import java.awt.event.WindowEvent;
-import java.io.BufferedReader;
-import java.io.FileReader;
 
-import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -29,11 +25,7 @@ public class Dialog_History extends DialogComm {
   String[] names = {
       AppSettings.getText("Dialog_Calendar_Date"),
       AppSettings.getText("MenuSetupRecords") };
-  DefaultTableModel dataModel = new DefaultTableModel(names, 0) {
-    public boolean isCellEditable(int row, int col) {
-      return false;
-    }
-  };
+  DefaultTableModel dataModel = readOnlyModel(names);
   JTable tableView = new JTable(dataModel);
 
   public Dialog_History(Frame parent) {
@@ -55,11 +47,7 @@ public class Dialog_History extends DialogComm {
     jPanel1.setLayout(xYLayout1);
     xYLayout1.setWidth(600);
     xYLayout1.setHeight(400);
-    jButtonCancel.setText(AppSettings.getText("DialogClose"));
-    jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
-    jButtonCancel.setMnemonic('C');
-    jButtonCancel.addActionListener(this);
+    initButton(jButtonCancel, "DialogClose", 'C');
     tableView.getColumnModel().getColumn(0).setPreferredWidth(100);
     tableView.getColumnModel().getColumn(1).setPreferredWidth(480);
     getContentPane().add(jPanel1, null);
@@ -71,28 +59,12 @@ public class Dialog_History extends DialogComm {
    * A missing file gives an empty table.
    */
   void readRecords(String file) {
-    BufferedReader reader = null;
-    try {
-      reader = new BufferedReader(new FileReader(file));
-      String line;
-      while ((line = reader.readLine()) != null) {
-        int space = line.indexOf(' ');
-        if (space == -1) {
-          continue;
-        }
-        dataModel.insertRow(0, new String[] {line.substring(0, space), line.substring(space + 1)});
+    for (String line : readLines(file)) {
+      int space = line.indexOf(' ');
+      if (space == -1) {
+        continue;
       }
-    }
-    catch (Exception e) {
-    }
-    finally {
-      try {
-        if (reader != null) {
-          reader.close();
-        }
-      }
-      catch (Exception e) {
-      }
+      dataModel.insertRow(0, new String[] {line.substring(0, space), line.substring(space + 1)});
     }
   }
 

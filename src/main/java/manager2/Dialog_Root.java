@@ -5,11 +5,9 @@ import com.borland.jbcl.layout.XYLayout;
 
 import java.awt.AWTEvent;
 import java.awt.Frame;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 
-import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -50,16 +48,8 @@ public class Dialog_Root extends DialogComm {
     xYLayout1.setHeight(85);
     jLabelPassword.setText(AppSettings.getText("Dialog_AuthPassword"));
     jPasswordField.addActionListener(this);
-    jButtonOK.setText(AppSettings.getText("DialogOK"));
-    jButtonOK.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonOK.setMargin(new Insets(2, 2, 2, 2));
-    jButtonOK.setMnemonic('O');
-    jButtonOK.addActionListener(this);
-    jButtonCancel.setText(AppSettings.getText("DialogCancel"));
-    jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
-    jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
-    jButtonCancel.setMnemonic('C');
-    jButtonCancel.addActionListener(this);
+    initButton(jButtonOK, "DialogOK", 'O');
+    initButton(jButtonCancel, "DialogCancel", 'C');
     getContentPane().add(jPanel1, null);
     jPanel1.add(jLabelPassword, new XYConstraints(10, 12, 130, 24));
     jPanel1.add(jPasswordField, new XYConstraints(140, 12, 190, 24));

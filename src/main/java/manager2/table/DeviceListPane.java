@@ -14,6 +14,7 @@ import javax.swing.table.TableColumn;
 import gui.common.table.GuiColumnSpec;
 import gui.common.types.BasicStringPolicy;
 
+import manager2.DialogComm;
 import manager2.Manager2;
 
 import unnamed.AppSettings;
@@ -38,11 +39,7 @@ public class DeviceListPane extends JPanel {
     public DeviceListPane() {
         setLayout(new BorderLayout());
         fieldIds = TableColumns.getFieldNames();
-        model = new DefaultTableModel(captions(), 0) {
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        };
+        model = DialogComm.readOnlyModel(captions());
         table = new JTable(model);
         table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         table.getTableHeader().setReorderingAllowed(false);

@@ -13,6 +13,8 @@ import javax.swing.table.DefaultTableModel;
 
 import gui.common.table.GuiBasicTablePolicy;
 
+import manager2.DialogComm;
+
 import unnamed.HostRow;
 import unnamed.HostTableColumns;
 import unnamed.VMotionManager;
@@ -34,11 +36,7 @@ public class VMPanel extends JPanel {
 
     public VMPanel() {
         setLayout(new BorderLayout());
-        model = new DefaultTableModel(captions(), 0) {
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        };
+        model = DialogComm.readOnlyModel(captions());
         table = new JTable(model);
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         table.getTableHeader().setReorderingAllowed(false);
