@@ -10,6 +10,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
+import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -47,7 +48,7 @@ public class WarnDialog extends JDialog {
   int useTimer = 0;
   int upDown = 0;
   int secs = 0;
-  private Timer myTimer = null;
+  Timer myTimer = null;
 
   public WarnDialog(String message, boolean bOsxWarn) {
     content = message;
@@ -65,10 +66,25 @@ public class WarnDialog extends JDialog {
       secs = iSecs;
     }
     catch (Exception e) { }
+    open(UIManager.getIcon("OptionPane.warningIcon"));
+  }
 
+  /**
+   * A dialog of the text and the rest as given, with this icon.
+   */
+  WarnDialog(String content, String dateText, int useTimer, int upDown, int secs, Icon icon) {
+    this.content = content;
+    this.dateText = dateText;
+    this.useTimer = useTimer;
+    this.upDown = upDown;
+    this.secs = secs;
+    open(icon);
+  }
+
+  private void open(Icon icon) {
     enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try {
-      jbInit();
+      jbInit(icon);
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -84,7 +100,7 @@ public class WarnDialog extends JDialog {
   /**
    * A one-second clock when useTimer is 1, unless it counts down and has nothing left.
    */
-  static Timer startTimer(int useTimer, int upDown, int secs, ActionListener tick) {
+  private static Timer startTimer(int useTimer, int upDown, int secs, ActionListener tick) {
     if (useTimer != 1 || (upDown == 0 && secs <= 0)) {
       return null;
     }
@@ -96,7 +112,7 @@ public class WarnDialog extends JDialog {
   /**
    * The text as a label text of a fixed width, wrapped and with its line breaks kept.
    */
-  static String htmlText(String text) {
+  private static String htmlText(String text) {
     text = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>");
     return "<html><body style='width: 260px'>" + text + "</body></html>";
   }
@@ -116,13 +132,13 @@ public class WarnDialog extends JDialog {
   }
 
   //Component initialization
-  private void jbInit() throws Exception {
+  private void jbInit(Icon icon) throws Exception {
     getContentPane().setLayout(borderLayout1);
     this.setTitle(MonitorHelper.getLocalizedString("Dialog_Notice_Title"));
 
     jPanel1.setLayout(new BoxLayout(jPanel1, BoxLayout.Y_AXIS));
     jPanel1.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-    jLabelImage.setIcon(UIManager.getIcon("OptionPane.warningIcon"));
+    jLabelImage.setIcon(icon);
     jLabelImage.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 0));
     jPanel1.add(jLabelEvent);
     jPanel1.add(jLabelTime);

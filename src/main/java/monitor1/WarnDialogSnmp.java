@@ -1,26 +1,11 @@
 package monitor1;
 
-import java.awt.AWTEvent;
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.WindowEvent;
 
-import javax.swing.BorderFactory;
-import javax.swing.BoxLayout;
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.Timer;
+import javax.swing.Icon;
 import javax.swing.UIManager;
 
 import trayicon2.TrayIcon2;
-
-import unnamed.BitUtil;
-import unnamed.MonitorHelper;
 
 import jalnono.SimpleRMIInterface;
 
@@ -30,29 +15,8 @@ import jalnono.SimpleRMIInterface;
  * useTimer is 1, a clock that counts Secs down to 0 (UpDown 0) or counts up from Secs (UpDown 1).
  * Given the monitor's store, the clock stops once that monitor no longer runs (slot 101 not 1).
  */
-public class WarnDialogSnmp extends JDialog {
-  /**
-   * The clock of the dialog on screen; null when it has none, ran out or was closed.
-   */
-  public static Timer timer = null;
-
-  BorderLayout borderLayout1 = new BorderLayout();
-  JPanel jPanel1 = new JPanel();
-  JPanel jPanelButton = new JPanel();
-  JButton okButton = new JButton();
-  JLabel jLabelImage = new JLabel();
-  JLabel jLabelEvent = new JLabel();
-  JLabel jLabelTime = new JLabel();
-  JLabel jLabelDate = new JLabel();
-
-  SimpleRMIInterface server = null;
-  String content;
-  String dateText;
-  int useTimer;
-  int upDown;
-  int secs;
-  int level;
-  private Timer myTimer = null;
+public class WarnDialogSnmp extends WarnDialog {
+  SimpleRMIInterface server;
 
   public WarnDialogSnmp(SimpleRMIInterface serverObject, String Content, int useTimer, int UpDown, int Secs,
                         String zContent, int level, boolean bOsxWarn) {
@@ -62,103 +26,23 @@ public class WarnDialogSnmp extends JDialog {
 
   public WarnDialogSnmp(String Content, int useTimer, int UpDown, int Secs, int outlet, int index,
                         String zContent, int level, boolean bOsxWarn) {
-    this.content = Content;
-    this.useTimer = useTimer;
-    this.upDown = UpDown;
-    this.secs = Secs;
-    this.dateText = zContent;
-    this.level = level;
-
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
-    try {
-      jbInit();
-    }
-    catch (Exception e) {
-      e.printStackTrace();
-    }
-    myTimer = WarnDialog.startTimer(useTimer, UpDown, Secs, new ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        timer_actionPerformed(e);
-      }
-    });
-    timer = myTimer;
+    super(Content, zContent, useTimer, UpDown, Secs, levelIcon(level));
   }
 
-  //Overridden so the dialog is disposed when the window is closed
-  protected void processWindowEvent(WindowEvent e) {
-    super.processWindowEvent(e);
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      System.gc();
-      dispose();
-    }
-  }
-
-  public void dispose() {
-    stopTimer();
-    super.dispose();
-  }
-
-  //Component initialization
-  private void jbInit() throws Exception {
-    getContentPane().setLayout(borderLayout1);
-    this.setTitle(MonitorHelper.getLocalizedString("Dialog_Notice_Title"));
-
-    jPanel1.setLayout(new BoxLayout(jPanel1, BoxLayout.Y_AXIS));
-    jPanel1.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+  private static Icon levelIcon(int level) {
     switch (level) {
       case 2:
-        jLabelImage.setIcon(UIManager.getIcon("OptionPane.errorIcon"));
-        break;
+        return UIManager.getIcon("OptionPane.errorIcon");
       case 1:
-        jLabelImage.setIcon(UIManager.getIcon("OptionPane.warningIcon"));
-        break;
+        return UIManager.getIcon("OptionPane.warningIcon");
       default:
-        jLabelImage.setIcon(UIManager.getIcon("OptionPane.informationIcon"));
-        break;
+        return UIManager.getIcon("OptionPane.informationIcon");
     }
-    jLabelImage.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 0));
-    jLabelEvent.setText(WarnDialog.htmlText(content));
-    jLabelDate.setText(dateText);
-    jPanel1.add(jLabelEvent);
-    jPanel1.add(jLabelTime);
-    jPanel1.add(jLabelDate);
-    showTime();
-
-    okButton.setBorder(BorderFactory.createRaisedBevelBorder());
-    okButton.setMargin(new Insets(2, 2, 2, 2));
-    okButton.setMnemonic('O');
-    okButton.setText(MonitorHelper.getLocalizedString("DialogOK"));
-    okButton.setPreferredSize(new java.awt.Dimension(80, 24));
-    okButton.addActionListener(new ActionListener() {
-      public void actionPerformed(ActionEvent e) {
-        okButton_actionPerformed(e);
-      }
-    });
-    jPanelButton.setLayout(new FlowLayout(FlowLayout.CENTER));
-    jPanelButton.add(okButton);
-
-    getContentPane().add(jLabelImage, BorderLayout.WEST);
-    getContentPane().add(jPanel1, BorderLayout.CENTER);
-    getContentPane().add(jPanelButton, BorderLayout.SOUTH);
-    pack();
-  }
-
-  void showTime() {
-    jLabelTime.setText(useTimer == 1 ? BitUtil.formatDuration(secs) : "");
   }
 
   void timer_actionPerformed(ActionEvent e) {
-    if (upDown == 0) {
-      secs--;
-    }
-    else {
-      secs++;
-    }
-    showTime();
-    if (upDown == 0 && secs <= 0) {
-      stopTimer();
-    }
-    else if (server != null) {
+    super.timer_actionPerformed(e);
+    if (myTimer != null && server != null) {
       int state;
       try {
         state = server.getDataInt(TrayIcon2.osName, 101, -1, 0);
@@ -170,20 +54,5 @@ public class WarnDialogSnmp extends JDialog {
         stopTimer();
       }
     }
-  }
-
-  void stopTimer() {
-    if (myTimer != null) {
-      myTimer.stop();
-      if (timer == myTimer) {
-        timer = null;
-      }
-      myTimer = null;
-    }
-  }
-
-  void okButton_actionPerformed(ActionEvent e) {
-    System.gc();
-    dispose();
   }
 }
