@@ -23,12 +23,19 @@ final class ManagerWindow implements AutoCloseable {
 	private final StringBuilder output = new StringBuilder();
 
 	ManagerWindow(Path dir) throws Exception {
+		this(dir, ManagerDriver.class);
+	}
+
+	/**
+	 * The manager window run by this driver.
+	 */
+	ManagerWindow(Path dir, Class<?> driver) throws Exception {
 		List<String> cmd = new ArrayList<>();
 		cmd.add(System.getProperty("java.home") + "/bin/java");
 		cmd.add("-cp");
 		cmd.add(new File("target/classes").getAbsolutePath() + File.pathSeparator + new File("target/test-classes").getAbsolutePath()
 				+ File.pathSeparator + Files.readString(Paths.get("target/classpath.txt")).trim());
-		cmd.add(ManagerDriver.class.getName());
+		cmd.add(driver.getName());
 		ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true);
 		pb.environment().put("PATH", new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
 		process = pb.start();
