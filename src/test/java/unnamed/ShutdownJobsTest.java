@@ -66,8 +66,8 @@ class ShutdownJobsTest {
 			ups.state("mains=0\nbattery=100\n");
 			waitUntil(() -> ups.getInt(134, -1) == 600, 60);
 			ups.state("mains=1\nbattery=100\n");
-			// 60 s: a reply lost on a loaded machine costs the serial link a new detection (about 25 s)
-			waitUntil(() -> ups.unitInt(702) == 60, 60);
+			// a reply lost on a loaded machine costs the serial link a new search of its port (25 s and more)
+			waitUntil(() -> ups.unitInt(702) == 60, 120);
 
 			int before = ups.calls().length();
 			ups.state("mains=0\nbattery=100\n");
