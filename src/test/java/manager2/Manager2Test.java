@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -21,6 +20,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import support.MonitorProcess;
+import support.StandinProcess;
 
 /**
  * The manager window on a running monitor with a simulated serial UPS (socat pty pair and standin.SerialUps), one
@@ -30,8 +30,8 @@ import support.MonitorProcess;
 class Manager2Test {
 	@TempDir
 	static Path dir;
-	static Process socat;
-	static Process ups;
+	static StandinProcess socat;
+	static StandinProcess ups;
 	static MonitorProcess monitor;
 	static ManagerWindow manager;
 	static String upsNode;
@@ -48,15 +48,8 @@ class Manager2Test {
 			}
 		}
 		Files.writeString(dir.resolve("ups.state"), "mains=1\nbattery=100\nload=25\n");
-		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + dir.resolve("ttyUPS0"), "pty,raw,echo=0,link=" + dir.resolve("ttyUPS1"))
-				.redirectErrorStream(true).redirectOutput(dir.resolve("socat.out").toFile()).start();
-		while (!Files.exists(dir.resolve("ttyUPS1"))) {
-			Thread.sleep(100);
-		}
-		ups = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				new File("target/classes").getAbsolutePath() + File.pathSeparator + Files.readString(Paths.get("target/classpath.txt")).trim(),
-				"standin.SerialUps", dir.resolve("ttyUPS1").toString(), dir.resolve("ups.state").toString())
-				.redirectErrorStream(true).redirectOutput(dir.resolve("ups.out").toFile()).start();
+		socat = StandinProcess.ptyPair(dir, dir.resolve("ttyUPS0"), dir.resolve("ttyUPS1"));
+		ups = StandinProcess.java(dir, "standin.SerialUps", dir.resolve("ttyUPS1").toString(), dir.resolve("ups.state").toString());
 		monitor = MonitorProcess.start(dir, "-Djavax.comm.extraPorts=" + dir.resolve("ttyUPS0"));
 		// the manager is started once the monitor has found the UPS
 		long end = System.currentTimeMillis() + 120000L;
@@ -77,13 +70,7 @@ class Manager2Test {
 
 	@AfterAll
 	static void stop() throws Exception {
-		try (MonitorProcess m = monitor; ManagerWindow w = manager) {
-			if (ups != null) {
-				ups.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
-			}
-			if (socat != null) {
-				socat.destroyForcibly().waitFor(10, TimeUnit.SECONDS);
-			}
+		try (MonitorProcess m = monitor; ManagerWindow w = manager; StandinProcess u = ups; StandinProcess s = socat) {
 		}
 	}
 

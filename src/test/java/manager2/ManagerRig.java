@@ -1,14 +1,12 @@
 package manager2;
 
 import java.awt.Window;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
@@ -16,6 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import support.MonitorProcess;
+import support.StandinProcess;
 
 /**
  * The simulated serial UPS (standin.SerialUps behind a socat pty pair in the test's directory) with
@@ -27,8 +26,8 @@ final class ManagerRig implements AutoCloseable {
 	final Path dir;
 	final Path state;
 	final String port;
-	private final Process socat;
-	private final Process ups;
+	private final StandinProcess socat;
+	private final StandinProcess ups;
 	MonitorProcess monitor;
 
 	ManagerRig(Path dir) throws Exception {
@@ -37,20 +36,8 @@ final class ManagerRig implements AutoCloseable {
 		Files.writeString(state, "mains=1\n");
 		port = dir.resolve("ttyUPS0").toString();
 		String upsEnd = dir.resolve("ttyUPS1").toString();
-		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + port, "pty,raw,echo=0,link=" + upsEnd)
-				.redirectErrorStream(true).redirectOutput(dir.resolve("socat.out").toFile()).start();
-		long end = System.currentTimeMillis() + 10000;
-		while (!(Files.exists(Paths.get(port)) && Files.exists(Paths.get(upsEnd)))) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("socat made no pty pair");
-			}
-			Thread.sleep(100);
-		}
-		ups = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				new File("target/classes").getAbsolutePath() + File.pathSeparator
-						+ Files.readString(Paths.get("target/classpath.txt")).trim(),
-				"standin.SerialUps", upsEnd, state.toString())
-				.redirectErrorStream(true).redirectOutput(dir.resolve("ups.out").toFile()).start();
+		socat = StandinProcess.ptyPair(dir, Paths.get(port), Paths.get(upsEnd));
+		ups = StandinProcess.java(dir, "standin.SerialUps", upsEnd, state.toString());
 	}
 
 	/**
@@ -166,10 +153,8 @@ final class ManagerRig implements AutoCloseable {
 				monitor.close();
 			}
 		} finally {
-			ups.destroy();
-			socat.destroy();
-			ups.waitFor(10, TimeUnit.SECONDS);
-			socat.waitFor(10, TimeUnit.SECONDS);
+			ups.close();
+			socat.close();
 		}
 	}
 }

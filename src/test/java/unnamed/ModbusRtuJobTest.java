@@ -11,6 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import jalnono.SimpleRMIInterface;
 import support.MonitorProcess;
+import support.StandinProcess;
 
 /**
  * J4 over RTU: a Modbus RTU device on a pty is found by the port search and polled into the store, its mains failure

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 import jalnono.SimpleRMIInterface;
 import pelrenex.ModbusConfig;
 import support.MonitorProcess;
+import support.StandinProcess;
 
 /**
  * J4 over TCP: a Modbus TCP device at 127.0.0.1, added as the manager's Modbus TCP dialog adds it, is polled into the

@@ -51,6 +51,7 @@ import manager2.Dialog_LANWakeUp;
 import manager2.Dialog_SMSSettings2;
 import manager2.Manager2;
 import support.MonitorProcess;
+import support.StandinProcess;
 
 /**
  * The notification jobs with one running monitor, a simulated serial UPS and a simulated GSM modem

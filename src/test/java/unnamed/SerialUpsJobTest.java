@@ -11,6 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import jalnono.SimpleRMIInterface;
 import support.MonitorProcess;
+import support.StandinProcess;
 
 /**
  * J2 and J6 for a serial UPS: the simulated UPS on a pty is found by the port search, polled into the store and the

@@ -1,13 +1,12 @@
 package unnamed;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import jalnono.SimpleRMIInterface;
 import support.MonitorProcess;
+import support.StandinProcess;
 
 /**
  * The monitor service started as a user starts it, with the simulated serial UPS (standin.SerialUps) behind a pty pair
@@ -22,10 +21,10 @@ final class SerialUpsMonitor implements AutoCloseable {
 	 */
 	final int port;
 	final String portName;
-	private final Process socat;
-	private final Process ups;
+	private final StandinProcess socat;
+	private final StandinProcess ups;
 
-	private SerialUpsMonitor(Path dir, Process socat, Process ups, MonitorProcess monitor) throws Exception {
+	private SerialUpsMonitor(Path dir, StandinProcess socat, StandinProcess ups, MonitorProcess monitor) throws Exception {
 		this.dir = dir;
 		this.socat = socat;
 		this.ups = ups;
@@ -39,17 +38,11 @@ final class SerialUpsMonitor implements AutoCloseable {
 
 	static SerialUpsMonitor start(Path dir) throws Exception {
 		state(dir, "mains=1\nbattery=100\n");
-		Process socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + dir.resolve("ttyUPS0"),
-				"pty,raw,echo=0,link=" + dir.resolve("ttyUPS1")).redirectErrorStream(true)
-				.redirectOutput(dir.resolve("socat.out").toFile()).start();
-		Process ups = null;
+		StandinProcess socat = StandinProcess.ptyPair(dir, dir.resolve("ttyUPS0"), dir.resolve("ttyUPS1"));
+		StandinProcess ups = null;
 		try {
-			waitUntil(() -> Files.exists(dir.resolve("ttyUPS1")), 10);
-			ups = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-					new File("target/classes").getAbsolutePath() + File.pathSeparator
-							+ Files.readString(Paths.get("target/classpath.txt")).trim(),
-					"standin.SerialUps", dir.resolve("ttyUPS1").toString(), dir.resolve("ups.state").toString())
-					.redirectErrorStream(true).redirectOutput(dir.resolve("ups.out").toFile()).start();
+			ups = StandinProcess.java(dir, "standin.SerialUps", dir.resolve("ttyUPS1").toString(),
+					dir.resolve("ups.state").toString());
 			MonitorProcess monitor = MonitorProcess.start(dir, "-Djavax.comm.extraPorts=" + dir.resolve("ttyUPS0"));
 			try {
 				return new SerialUpsMonitor(dir, socat, ups, monitor);
@@ -59,9 +52,9 @@ final class SerialUpsMonitor implements AutoCloseable {
 			}
 		} catch (Exception | Error e) {
 			if (ups != null) {
-				ups.destroyForcibly().waitFor();
+				ups.close();
 			}
-			socat.destroyForcibly().waitFor();
+			socat.close();
 			throw e;
 		}
 	}
@@ -156,8 +149,8 @@ final class SerialUpsMonitor implements AutoCloseable {
 		try {
 			monitor.close();
 		} finally {
-			ups.destroyForcibly().waitFor();
-			socat.destroyForcibly().waitFor();
+			ups.close();
+			socat.close();
 		}
 	}
 }

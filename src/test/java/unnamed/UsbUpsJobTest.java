@@ -10,6 +10,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import jalnono.SimpleRMIInterface;
 import support.MonitorProcess;
+import support.StandinProcess;
 
 /**
  * J3: the UPS behind the USB driver (text protocol) and the HID UPS are listed on the USB port (4) by the port search,

@@ -1,4 +1,4 @@
-package unnamed;
+package support;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -13,9 +13,9 @@ import java.util.concurrent.TimeUnit;
  * A stand-in device (a class of stubs/java/standin) or a tool (socat) started by a test, its output in
  * DIR/NAME.out, ended when closed.
  */
-final class StandinProcess implements AutoCloseable {
-	final Process process;
-	final Path out;
+public final class StandinProcess implements AutoCloseable {
+	public final Process process;
+	public final Path out;
 
 	private StandinProcess(Path dir, String name, List<String> cmd) throws Exception {
 		out = dir.resolve(name + ".out");
@@ -23,11 +23,11 @@ final class StandinProcess implements AutoCloseable {
 				.redirectOutput(ProcessBuilder.Redirect.appendTo(out.toFile())).start();
 	}
 
-	static StandinProcess command(Path dir, String name, String... cmd) throws Exception {
+	public static StandinProcess command(Path dir, String name, String... cmd) throws Exception {
 		return new StandinProcess(dir, name, Arrays.asList(cmd));
 	}
 
-	static StandinProcess java(Path dir, String mainClass, String... args) throws Exception {
+	public static StandinProcess java(Path dir, String mainClass, String... args) throws Exception {
 		List<String> cmd = new ArrayList<>();
 		cmd.add(System.getProperty("java.home") + "/bin/java");
 		cmd.add("-cp");
@@ -41,7 +41,7 @@ final class StandinProcess implements AutoCloseable {
 	/**
 	 * A pty pair (socat) with links a and b; waits until both exist.
 	 */
-	static StandinProcess ptyPair(Path dir, Path a, Path b) throws Exception {
+	public static StandinProcess ptyPair(Path dir, Path a, Path b) throws Exception {
 		StandinProcess socat = command(dir, "socat", "socat", "pty,raw,echo=0,link=" + a, "pty,raw,echo=0,link=" + b);
 		long end = System.currentTimeMillis() + 10000;
 		while (!(Files.exists(a) && Files.exists(b)) && System.currentTimeMillis() < end) {
@@ -50,7 +50,7 @@ final class StandinProcess implements AutoCloseable {
 		return socat;
 	}
 
-	interface Check {
+	public interface Check {
 		boolean holds() throws Exception;
 
 		interface Text {
@@ -61,7 +61,7 @@ final class StandinProcess implements AutoCloseable {
 	/**
 	 * Waits at most seconds for check to hold; fails with what when it does not.
 	 */
-	static void await(int seconds, Check check, Check.Text what) throws Exception {
+	public static void await(int seconds, Check check, Check.Text what) throws Exception {
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!check.holds()) {
 			if (System.currentTimeMillis() > end) {
@@ -71,7 +71,7 @@ final class StandinProcess implements AutoCloseable {
 		}
 	}
 
-	String output() throws Exception {
+	public String output() throws Exception {
 		return Files.exists(out) ? Files.readString(out) : "";
 	}
 
