@@ -83,6 +83,4 @@ public final class RemoteAgentRegistry {
 
 		return null;
 	}
-
-	public final RemoteAgent findAgent(String s) { return findAgentByIp(s); }
 }

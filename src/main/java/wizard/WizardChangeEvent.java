@@ -9,17 +9,11 @@ import javax.swing.event.ChangeEvent;
 public class WizardChangeEvent extends ChangeEvent {
     private static final long serialVersionUID = 1L;
 
-    private String oldKey;
     private String newKey;
 
     public WizardChangeEvent(Object source, String oldKey, String newKey) {
         super(source);
-        this.oldKey = oldKey;
         this.newKey = newKey;
-    }
-
-    public String getOldKey() {
-        return oldKey;
     }
 
     public String getNewKey() {

@@ -12,10 +12,6 @@ public class GuiBasicTablePolicy {
         this.accessor = accessor;
     }
 
-    public GuiColumnSpec[] getColumnSpecs() {
-        return columns;
-    }
-
     public int getColumnCount() {
         return columns.length;
     }

@@ -1,24 +1,20 @@
 package gui.common.types;
 
-import javax.swing.SwingConstants;
-
 /**
- * How a text column shows: its caption, its width in characters and the alignment of its cells
- * (SwingConstants: 0 centre, 2 left, 4 right; left when not given).
+ * How a text column shows: its caption and its width in characters; the callers' alignment is not
+ * kept, as no renderer reads it.
  */
 public class BasicStringPolicy {
     private String caption;
     private int width;
-    private int align;
 
     public BasicStringPolicy(String caption, int width) {
-        this(caption, width, SwingConstants.LEFT);
+        this.caption = caption;
+        this.width = width;
     }
 
     public BasicStringPolicy(String caption, int width, int align) {
-        this.caption = caption;
-        this.width = width;
-        this.align = align;
+        this(caption, width);
     }
 
     public String getCaption() {
@@ -27,10 +23,6 @@ public class BasicStringPolicy {
 
     public int getWidth() {
         return width;
-    }
-
-    public int getAlign() {
-        return align;
     }
 
     public String format(Object value) {

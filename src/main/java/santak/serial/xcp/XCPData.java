@@ -21,9 +21,4 @@ public class XCPData {
         longValue = value;
         booleanValue = value != 0L;
     }
-
-    public void setBooleanValue(boolean value) {
-        booleanValue = value;
-        longValue = value ? 1L : 0L;
-    }
 }
