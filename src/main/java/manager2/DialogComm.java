@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.ArrayList;
@@ -81,6 +82,16 @@ public class DialogComm extends JDialog implements ActionListener {
         catch (Exception e) {
         }
         return lines;
+    }
+
+    /**
+     * Closing the window cancels.
+     */
+    protected void processWindowEvent(WindowEvent e) {
+        if (e.getID() == WindowEvent.WINDOW_CLOSING) {
+            cancel();
+        }
+        super.processWindowEvent(e);
     }
 
     public void jButtonOK_actionPerformed(ActionEvent e) {

@@ -3,9 +3,7 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Frame;
-import java.awt.event.WindowEvent;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -29,7 +27,6 @@ public class Dialog_About extends DialogComm {
 
   public Dialog_About(Frame parent) {
     super(parent);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try {
       jbInit();
     }
@@ -61,13 +58,6 @@ public class Dialog_About extends DialogComm {
     jPanel1.add(jLabelVersion, new XYConstraints(125, 45, 245, 24));
     jPanel1.add(jLabelJava, new XYConstraints(125, 75, 245, 24));
     jPanel1.add(jButtonOK, new XYConstraints(150, 118, 80, 24));
-  }
-
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
   }
 
   public void jButtonOK_actionPerformed(java.awt.event.ActionEvent e) {

@@ -3,10 +3,8 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Dialog;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -30,7 +28,6 @@ public class Dialog_AddEMailTo extends DialogComm {
 
   Dialog_AddEMailTo(Dialog owner) {
     super(owner);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     storeAddress("");
     try {
       jbInit();
@@ -65,13 +62,6 @@ public class Dialog_AddEMailTo extends DialogComm {
     Dialog_EMail.sNewEMailAddress = address;
   }
 
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
-  }
-
   public void actionPerformed(ActionEvent e) {
     super.actionPerformed(e);
     if (e.getSource() == jTextFieldAddress) {
@@ -81,11 +71,6 @@ public class Dialog_AddEMailTo extends DialogComm {
 
   public void jButtonOK_actionPerformed(ActionEvent e) {
     storeAddress(jTextFieldAddress.getText().trim());
-    cancel();
-  }
-
-  public void jButtonCancel_actionPerformed(ActionEvent e) {
-    storeAddress("");
     cancel();
   }
 }

@@ -3,12 +3,10 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -75,7 +73,6 @@ public class Dialog_Advance extends DialogComm {
 
   public Dialog_Advance(Frame parent) {
     super(parent);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     normalColor = readColor(439, DEFAULT_NORMAL);
     bottomColor = readColor(442, DEFAULT_BOTTOM);
     alarmColor = readColor(445, DEFAULT_ALARM);
@@ -215,13 +212,6 @@ public class Dialog_Advance extends DialogComm {
       normalColor = color;
     }
     showColors();
-  }
-
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
   }
 
   public void jButtonColorBlack_actionPerformed(ActionEvent e) {

@@ -3,11 +3,9 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
@@ -44,7 +42,6 @@ public class Dialog_COMPortSetting extends DialogComm {
 
   public Dialog_COMPortSetting(Frame parent) {
     super(parent);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try {
       jbInit();
       initPorts();
@@ -104,13 +101,6 @@ public class Dialog_COMPortSetting extends DialogComm {
     jButtonOK.setEnabled(Manager2.controlAccepted);
     jButtonAdd.setEnabled(Manager2.controlAccepted);
     jButtonDelete.setEnabled(Manager2.controlAccepted);
-  }
-
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
   }
 
   public void jButtonAdd_actionPerformed(ActionEvent e) {

@@ -3,11 +3,9 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 import java.util.Calendar;
 import java.util.Vector;
 
@@ -63,7 +61,6 @@ public class Dialog_Calendar2 extends DialogComm {
     super(frame);
     this.mode = mode;
     base = mode == 0 ? 1600 : 1500;
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     loadRecords();
     try {
       jbInit();
@@ -253,19 +250,6 @@ public class Dialog_Calendar2 extends DialogComm {
     for (int i = selected.length - 1; i >= 0; i--)
       records.remove(selected[i]);
     showRecords();
-  }
-
-  @Override
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
-  }
-
-  @Override
-  public void jButtonCancel_actionPerformed(ActionEvent e) {
-    cancel();
   }
 
   private void write(int slot, int value, String text, int index) {

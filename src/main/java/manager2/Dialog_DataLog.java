@@ -3,9 +3,7 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Frame;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -39,7 +37,6 @@ public class Dialog_DataLog extends DialogComm {
 
   public Dialog_DataLog(Frame parent) {
     super(parent);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try {
       jbInit();
     }
@@ -85,12 +82,5 @@ public class Dialog_DataLog extends DialogComm {
       }
       dataModel.insertRow(0, row);
     }
-  }
-
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
   }
 }

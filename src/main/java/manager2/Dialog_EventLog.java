@@ -3,10 +3,8 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -51,7 +49,6 @@ public class Dialog_EventLog extends DialogComm {
 
   public Dialog_EventLog(Frame parent) {
     super(parent);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     logFile = AppSettings.getStringValue(Manager2.platformType, 103, -1, Manager2.connectionMode);
     try {
       jbInit();
@@ -148,13 +145,6 @@ public class Dialog_EventLog extends DialogComm {
         dataModel.addRow((String[]) events.get(i));
       }
     }
-  }
-
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
   }
 
   public void actionPerformed(ActionEvent e) {

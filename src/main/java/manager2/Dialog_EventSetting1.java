@@ -1,10 +1,8 @@
 package manager2;
 
-import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -26,7 +24,6 @@ public class Dialog_EventSetting1 extends DialogComm {
 
   public Dialog_EventSetting1(Frame parent) {
     super(parent);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try {
       jbInit();
     }
@@ -54,13 +51,6 @@ public class Dialog_EventSetting1 extends DialogComm {
     getContentPane().add(buttonPanel, BorderLayout.SOUTH);
   }
 
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      jButtonCancel_actionPerformed(null);
-    }
-    super.processWindowEvent(e);
-  }
-
   public void jButtonOK_actionPerformed(ActionEvent e) {
     updateEMail = 0;
     updateSMS = 0;
@@ -74,12 +64,6 @@ public class Dialog_EventSetting1 extends DialogComm {
       jTabbedPane.setSelectedComponent(panelSMS);
       return;
     }
-    cancel();
-  }
-
-  public void jButtonCancel_actionPerformed(ActionEvent e) {
-    updateEMail = 0;
-    panelSMS.jButtonCancel_actionPerformed(e);
     cancel();
   }
 }

@@ -3,9 +3,7 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Frame;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -30,7 +28,6 @@ public class Dialog_History extends DialogComm {
 
   public Dialog_History(Frame parent) {
     super(parent);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try {
       jbInit();
     }
@@ -66,12 +63,5 @@ public class Dialog_History extends DialogComm {
       }
       dataModel.insertRow(0, new String[] {line.substring(0, space), line.substring(space + 1)});
     }
-  }
-
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
   }
 }

@@ -3,10 +3,8 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -30,7 +28,6 @@ public class Dialog_Root extends DialogComm {
 
   public Dialog_Root(Frame parent) {
     super(parent);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try {
       jbInit();
     }
@@ -55,13 +52,6 @@ public class Dialog_Root extends DialogComm {
     jPanel1.add(jPasswordField, new XYConstraints(140, 12, 190, 24));
     jPanel1.add(jButtonOK, new XYConstraints(80, 52, 75, 24));
     jPanel1.add(jButtonCancel, new XYConstraints(185, 52, 75, 24));
-  }
-
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
   }
 
   public void actionPerformed(ActionEvent e) {

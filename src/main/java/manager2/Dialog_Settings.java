@@ -2,11 +2,9 @@ package manager2;
 
 import gui.tool.SCheckBox;
 
-import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -51,7 +49,6 @@ public class Dialog_Settings extends DialogComm {
 
   public Dialog_Settings(Frame parent) {
     super(parent);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     if (AppSettings.isSingleDeviceType(Manager2.deviceType)) {
       upsIndex = 0;
     }
@@ -141,13 +138,6 @@ public class Dialog_Settings extends DialogComm {
     jTextFieldFile.setText(AppSettings.getStringValue(Manager2.platformType, 235, -1, Manager2.connectionMode));
     jTextFieldFileDelay.setText(text(value(236)));
     jTextFieldWarnInterval.setText(text(value(211)));
-  }
-
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
   }
 
   /**

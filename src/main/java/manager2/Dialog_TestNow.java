@@ -3,11 +3,9 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -45,7 +43,6 @@ public class Dialog_TestNow extends DialogComm {
 
   public Dialog_TestNow(Frame frame) {
     super(frame);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try {
       jbInit();
     }
@@ -102,19 +99,6 @@ public class Dialog_TestNow extends DialogComm {
     jPanel1.add(jButtonOK, new XYConstraints(120, 290, 80, 24));
     jPanel1.add(jButtonCancel, new XYConstraints(240, 290, 80, 24));
     getContentPane().add(jPanel1);
-  }
-
-  @Override
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
-  }
-
-  @Override
-  public void jButtonCancel_actionPerformed(ActionEvent e) {
-    cancel();
   }
 
   /**

@@ -3,11 +3,9 @@ package manager2;
 import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
-import java.awt.AWTEvent;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -62,7 +60,6 @@ public class Dialog_UPSCtlBase extends DialogComm {
 
   public Dialog_UPSCtlBase(Frame frame) {
     super(frame);
-    enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     upsIndex = AppSettings.isSingleDeviceType(Manager2.deviceType) ? 0 : Manager2.deviceIndex;
     jPanel1.setLayout(xYLayout1);
     setTitle(AppSettings.getString("Dialog_UPSCtlPara"));
@@ -331,19 +328,6 @@ public class Dialog_UPSCtlBase extends DialogComm {
     jButtonOK.addActionListener(this);
     jButtonCancel.addActionListener(this);
     return y;
-  }
-
-  @Override
-  protected void processWindowEvent(WindowEvent e) {
-    if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-      cancel();
-    }
-    super.processWindowEvent(e);
-  }
-
-  @Override
-  public void jButtonCancel_actionPerformed(ActionEvent e) {
-    cancel();
   }
 
   /**
