@@ -2190,7 +2190,7 @@ public class Manager2 implements Runnable {
 
         aProgressBar.setValue(1);
 
-        remoteHost = BitUtil.getHostName(platformType);
+        remoteHost = AppSettings.getLocalHostName();
 
         try{
                 Thread.sleep( 500 );

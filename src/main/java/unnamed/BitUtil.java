@@ -233,14 +233,6 @@ public final class BitUtil {
         return getLocalIp();
     }
 
-    public static String getHostName(int os) {
-        try {
-            return InetAddress.getLocalHost().getHostName();
-        } catch (Exception e) {
-            return "localhost";
-        }
-    }
-
     public static String getLocalIp() {
         try {
             return InetAddress.getLocalHost().getHostAddress();

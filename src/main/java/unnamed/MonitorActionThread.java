@@ -309,7 +309,7 @@ public final class MonitorActionThread extends Thread {
 	    						}
 	    					}
 	    					try {
-	    						String Message="Received message from "+BitUtil.getHostName(Monitor1.osType)+"(";
+	    						String Message="Received message from "+AppSettings.getLocalHostName()+"(";
 	    						// Only osType 8 or 24 use a listed address. Otherwise, or when
 	    						// every listed address is loopback, localIp is used.
 	    						if ((Monitor1.osType!=8 && Monitor1.osType!=24) || AddressIndex>=AddressNum) {
