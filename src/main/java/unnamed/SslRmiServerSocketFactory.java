@@ -12,7 +12,7 @@ import javax.net.ssl.SSLServerSocketFactory;
 /**
  * Every server socket demands a client certificate and offers only AES suites with SHA256.
  */
-public final class SslRmiServerSocketFactory implements RMIServerSocketFactory {
+public class SslRmiServerSocketFactory implements RMIServerSocketFactory {
     @Override
     public ServerSocket createServerSocket(int port) throws IOException {
         try {
@@ -27,6 +27,18 @@ public final class SslRmiServerSocketFactory implements RMIServerSocketFactory {
             // Clients without a certificate accepted by the server trust store fail the handshake.
             ss.setNeedClientAuth(true);
             String ciphers[] = ss.getSupportedCipherSuites();
+            ss.setEnabledCipherSuites(aesSha256(ciphers));
+            return ss;
+        } catch (Exception e) {
+            // Only the message is kept; the original exception isn't chained as the cause.
+            throw new IOException(e.toString());
+        }
+    }
+
+    /**
+     * Of the socket's suites, those to enable (the client factory uses it too).
+     */
+    protected static String[] aesSha256(String ciphers[]) {
             // keep only AES suites with SHA256
             ArrayList mySuites = new ArrayList();
             for (int i = 0; i < ciphers.length; i++) {
@@ -38,12 +50,7 @@ public final class SslRmiServerSocketFactory implements RMIServerSocketFactory {
             }
             ciphers = new String[mySuites.size()];
             ciphers = (String[]) (mySuites.toArray(ciphers));
-            ss.setEnabledCipherSuites(ciphers);
-            return ss;
-        } catch (Exception e) {
-            // Only the message is kept; the original exception isn't chained as the cause.
-            throw new IOException(e.toString());
-        }
+            return ciphers;
     }
 
     /**

@@ -4,19 +4,21 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.net.Socket;
 import java.rmi.server.RMIClientSocketFactory;
-import java.util.ArrayList;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import unnamed.SslContextFactory2;
+import unnamed.SslRmiServerSocketFactory;
 
 /**
  * Client side of unnamed.SslRmiServerSocketFactory: presents the client certificate and offers
- * only AES suites with SHA256. It travels inside the server's stubs, hence Serializable.
+ * the same suites; the server factory's class-based equality holds for it too. It travels inside
+ * the server's stubs, hence Serializable.
  */
-public final class SslRmiClientSocketFactory implements RMIClientSocketFactory, Serializable {
+public final class SslRmiClientSocketFactory extends SslRmiServerSocketFactory
+        implements RMIClientSocketFactory, Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -28,33 +30,10 @@ public final class SslRmiClientSocketFactory implements RMIClientSocketFactory, 
             SSLSocketFactory sf = ctx.getSocketFactory();
             SSLSocket s = (SSLSocket) sf.createSocket(host, port);
             s.setUseClientMode(true);
-            String ciphers[] = s.getSupportedCipherSuites();
-            // keep only AES suites with SHA256
-            ArrayList mySuites = new ArrayList();
-            for (int i = 0; i < ciphers.length; i++) {
-                if (ciphers[i].indexOf("AES") >= 0 && ciphers[i].indexOf("SHA256") >= 0) {
-                    mySuites.add(ciphers[i]);
-                }
-            }
-            ciphers = new String[mySuites.size()];
-            ciphers = (String[]) (mySuites.toArray(ciphers));
-            s.setEnabledCipherSuites(ciphers);
+            s.setEnabledCipherSuites(aesSha256(s.getSupportedCipherSuites()));
             return s;
         } catch (Exception e) {
             throw new IOException(e.toString());
         }
-    }
-
-    @Override
-    public int hashCode() {
-        return getClass().hashCode();
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (obj == this)
-            return true;
-        else
-            return (obj != null && getClass() == obj.getClass());
     }
 }
