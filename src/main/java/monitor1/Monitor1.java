@@ -16,6 +16,7 @@ import unnamed.ModbusPollerManager;
 import unnamed.MonitorActionThread;
 import unnamed.MonitorHelper;
 import unnamed.PollThread;
+import unnamed.RmiFacade;
 import unnamed.ShutdownController;
 import unnamed.SnmpBridge;
 import unnamed.SnmpManager2;
@@ -47,11 +48,11 @@ public class Monitor1 {
       System.exit( -1);
     }
 
-     MonitorHelper.stopBackground();
+     RmiFacade.startRmi();
   }
 
 	public static void runAsService() {
-		MonitorHelper.startBackground();
+		RmiFacade.stopRmi();
 	}
 
 			  
