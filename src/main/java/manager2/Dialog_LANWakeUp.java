@@ -115,7 +115,7 @@ public class Dialog_LANWakeUp extends DialogComm {
 		    
 		    buttonTest.setText(AppSettings.addMnemonic(AppSettings.getString("ButtonTest"), 'T')); // 測試(T)
 		    buttonTest.setMnemonic('T');
-		    buttonTest.setEnabled(Manager2.controlAccepted && Manager2.connectionMode == 0);
+		    buttonTest.setEnabled(Manager2.controlAccepted);
 		    buttonTest.addActionListener(this);
 
 
@@ -438,7 +438,7 @@ public class Dialog_LANWakeUp extends DialogComm {
   		for(i1 = 0 ; i1 < i ; i1++) {
   			macAddress[i1] = AppSettings.getStringValue(Manager2.platformType, 2110, i1, Manager2.connectionMode);
   			// substring(0, 12) drops the ":delay" part, so the delay is not used by Test.
-  			new unnamed.WakeOnLanThread(new unnamed.MacTarget(macAddress[i1].substring(0, 12) + ":0")).start();
+  			StatusUtils.wakeByMacAddress(macAddress[i1].substring(0, 12));
   		}
   	}
   	else { // only select
@@ -446,7 +446,7 @@ public class Dialog_LANWakeUp extends DialogComm {
   			// Only entries whose 2109 flag is 1 are woken.
   			if((j1=AppSettings.getIntValue(Manager2.platformType, 2109, i1, Manager2.connectionMode)) == 1) { // selected MAC address
   				macAddress[i1] = AppSettings.getStringValue(Manager2.platformType, 2110, i1, Manager2.connectionMode);
-  				new unnamed.WakeOnLanThread(new unnamed.MacTarget(macAddress[i1].substring(0, 12) + ":0")).start();
+  				StatusUtils.wakeByMacAddress(macAddress[i1].substring(0, 12));
   			}
   		}
   	}

@@ -39,7 +39,6 @@ import unnamed.EventGroups;
 import unnamed.EventNames;
 import unnamed.JavaVersion;
 import unnamed.UiUtil;
-import unnamed.ViewOptions;
 
 public class Panel_EMail
     extends JPanel
@@ -193,24 +192,24 @@ public class Panel_EMail
             comboBoxSMTPEncryption.setSelectedIndex(0);
         }
 
-        final ViewOptions mSmtpSetting1;
-        (mSmtpSetting1 = new ViewOptions()).host = "";
+        final SmtpSetting mSmtpSetting1;
+        (mSmtpSetting1 = new SmtpSetting()).host = "";
         smtpSettings.put(mSmtpSetting1.host, mSmtpSetting1);
 
-        final ViewOptions gmail;
-        (gmail = new ViewOptions()).host = "";
+        final SmtpSetting gmail;
+        (gmail = new SmtpSetting()).host = "";
         gmail.port = 587;
         gmail.encryption = 2;
         smtpSettings.put(gmail.host, gmail);
 
-        final ViewOptions hotmail;
-        (hotmail = new ViewOptions()).host = "";
+        final SmtpSetting hotmail;
+        (hotmail = new SmtpSetting()).host = "";
         hotmail.port = 587;
         hotmail.encryption = 2;
         smtpSettings.put(hotmail.host, hotmail);
 
-        final ViewOptions smtp163;
-        (smtp163 = new ViewOptions()).host = "";
+        final SmtpSetting smtp163;
+        (smtp163 = new SmtpSetting()).host = "";
         smtpSettings.put(smtp163.host, smtp163);
 
         final Iterator<String> iterator = smtpSettings.keySet().iterator();
@@ -241,7 +240,7 @@ public class Panel_EMail
                         return;
                     }
                 }
-                final ViewOptions mSmtpSetting = (ViewOptions) smtpSettings.get(comboBoxSMTPServer.getEditor().getItem().toString());
+                final SmtpSetting mSmtpSetting = (SmtpSetting) smtpSettings.get(comboBoxSMTPServer.getEditor().getItem().toString());
                 textFieldSMTPPort.setText(String.valueOf(mSmtpSetting.port));
                 comboBoxSMTPEncryption.setSelectedIndex(mSmtpSetting.encryption);
                 jCheckBoxEnableAuth.setSelected(mSmtpSetting.authRequired);
@@ -1024,6 +1023,20 @@ public class Panel_EMail
         new Object[] {Boolean.FALSE, new StringBuffer(AppSettings.getText("EVENT_OVER_TEMP"))},
         new Object[] {Boolean.FALSE, new StringBuffer(AppSettings.getText("EVENT_NO_OUT"))},
     };
+
+    final class SmtpSetting
+    {
+        String host;
+        int port;
+        boolean authRequired;
+        int encryption;
+
+        SmtpSetting() {
+            this.port = 25;
+            this.authRequired = true;
+            this.encryption = 0;
+        }
+    }
 
     private int viewBuffer = AppSettings.getViewBuffer();
     private Dialog parent;

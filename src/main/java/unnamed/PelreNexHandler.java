@@ -44,6 +44,7 @@ public class PelreNexHandler {
 
         switch (command.address) {
         case 0x0:
+          // Identity goes first because it refreshes MonitorState before the strings are sent.
           handleIdentity(dataRows, context);
           handleDeviceModel(dataRows, context);
           handleDeviceName(dataRows, context);
@@ -65,7 +66,7 @@ public class PelreNexHandler {
           // Bit 8 of row 0 is the test-mode flag, e.g. 0x0105 gives testMode 1 and device mode 5.
           int testMode = (dataRows.get(0).getRawValue() & 0x100) >> 8;
           sendValue(712, testMode, context);
-          MonitorHelper.doNothing();
+          MonitorState.refresh();
 
           int mode = dataRows.get(0).getRawValue();
           int deviceMode = mode & 0xff; // low byte
@@ -179,7 +180,7 @@ public class PelreNexHandler {
     }
 
     protected void handleIdentity(ArrayList<RegisterRow> dataRows, int context) {
-      MonitorHelper.doNothing();
+      MonitorState.refresh();
       // Rows 0x10 to 0x3f are read here and below, so the 0x0 block needs 64 rows unless each
       // string ends early on an empty row.
       String sValue = readString(dataRows, 0x10, 32);

@@ -237,8 +237,7 @@ class NotificationJobsTest {
 			});
 			assertEquals(MAC, magicPacketMac(listener));
 
-			// the monitor wakes the checked entry when it starts, after its delay (the dialog's
-			// sender may still repeat its own packet meanwhile)
+			// the monitor wakes the checked entry when it starts, after its delay
 			store.setData(8, 2110, -1, MAC2 + ":6", 0, 0);
 			monitor.close();
 			long launched = System.currentTimeMillis();
