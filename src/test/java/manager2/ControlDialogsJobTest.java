@@ -103,7 +103,7 @@ class ControlDialogsJobTest {
 			assertTrue(pressAnswering(self.jButtonAdd::doClick).isEmpty());
 			assertTrue(pressAnswering(self.jButtonOK::doClick).isEmpty());
 
-			// wake-on-LAN: an address added to the list, which its Test then wakes
+			// wake-on-LAN: an address with its delay added to the list, which OK keeps
 			Dialog_LANWakeUp wake = onEdt(() -> new Dialog_LANWakeUp(Manager2.mainFrame));
 			onEdt(() -> {
 				((javax.swing.JTextField) field(wake, "textFieldMACAddress")).setText("001122AABBCC");

@@ -15,7 +15,7 @@ import support.MonitorProcess;
 import support.StandinProcess;
 
 /**
- * J4 over TCP: a Modbus TCP device at 127.0.0.1, added as the manager's Modbus TCP dialog adds it, is polled into the
+ * J4 over TCP: a Modbus TCP device at 127.0.0.1, put in the monitor's Modbus list over RMI, is polled into the
  * store, its mains failure and its loss are logged, and a setting sent as the Modbus control dialog sends it is
  * written to its register.
  */
