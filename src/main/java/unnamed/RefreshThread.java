@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -109,6 +111,7 @@ public class RefreshThread implements Runnable {
                 && !"tableRectifier".equals(view)) {
             return;
         }
+        UpsStatus.measurements = readMeasurements(platform, mode);
         int port = Manager2.portIndex;
         int unit = Manager2.deviceIndex;
         int type = Manager2.deviceType;
@@ -148,5 +151,80 @@ public class RefreshThread implements Runnable {
                 }
             }
         }
+    }
+
+    /**
+     * The measurements of the status page, in the order Manager2.updateMenuTexts sets their
+     * labels: slot, label, unit and the divisor of the stored value (volts, hertz, amperes, kW,
+     * kVA and temperatures are stored in tenths, the remaining time in seconds). A null unit is
+     * a temperature in tenths of a degree Celsius.
+     */
+    private static Object[][] measurementTable() {
+        String volt = "V";
+        return new Object[][] {
+            {902, DeviceData.inputVoltLabel, volt, 10},
+            {901, DeviceData.inputFreqLabel, DeviceData.hzUnit, 10},
+            {803, DeviceData.batteryTempLabel, null, 10},
+            {806, DeviceData.batteryCapacityLabel, DeviceData.percentUnit, 1},
+            {1004, DeviceData.outputLoadLabel, DeviceData.percentUnit, 1},
+            {1003, DeviceData.outputVoltageLabel, volt, 10},
+            {1006, DeviceData.voltageRLabel, volt, 10},
+            {1007, DeviceData.voltageSLabel, volt, 10},
+            {1008, DeviceData.voltageTLabel, volt, 10},
+            {1002, DeviceData.frequencyLabel, DeviceData.hzUnit, 10},
+            {802, DeviceData.positiveVoltLabel, volt, 10},
+            {801, DeviceData.negativeVoltLabel, volt, 10},
+            {904, DeviceData.maxVoltLabel, volt, 1},
+            {905, DeviceData.minVoltLabel, volt, 1},
+            {1005, DeviceData.currentLabel, DeviceData.ampUnit, 10},
+            {1009, DeviceData.currentRLabel, DeviceData.ampUnit, 10},
+            {1010, DeviceData.currentSLabel, DeviceData.ampUnit, 10},
+            {1011, DeviceData.currentTLabel, DeviceData.ampUnit, 10},
+            {1012, DeviceData.loadWRLabel, DeviceData.kwUnit, 10},
+            {1013, DeviceData.loadWSLabel, DeviceData.kwUnit, 10},
+            {1014, DeviceData.loadWTLabel, DeviceData.kwUnit, 10},
+            {1015, DeviceData.loadVARLabel, DeviceData.kvaUnit, 10},
+            {1016, DeviceData.loadVASLabel, DeviceData.kvaUnit, 10},
+            {1017, DeviceData.loadVATLabel, DeviceData.kvaUnit, 10},
+            {1018, DeviceData.loadWLabel, DeviceData.kwUnit, 10},
+            {1019, DeviceData.loadVALabel, DeviceData.kvaUnit, 10},
+            {817, DeviceData.temperatureLabel, null, 10},
+            {829, DeviceData.positiveBusVoltLabel, volt, 10},
+            {830, DeviceData.negativeBusVoltLabel, volt, 10},
+            {504, DeviceData.standardVoltLabel, volt, 1},
+            {913, DeviceData.bpsVoltLabel, volt, 10},
+            {914, DeviceData.bpsVoltageSLabel, volt, 10},
+            {915, DeviceData.bpsVoltageTLabel, volt, 10},
+            {916, DeviceData.bpsFreqLabel, DeviceData.hzUnit, 10},
+            {805, DeviceData.batteryRemainTimeLabel, AppSettings.getText("DialogSettingsMinute"), 60},
+            {807, DeviceData.batteryNumberLabel, "", 1},
+        };
+    }
+
+    /**
+     * Label and value with its unit of each measurement the shown unit reports (a slot it does
+     * not report reads -1 and is left out), temperatures in the unit of 1103 (0 = Celsius, as
+     * Manager2.updateDeviceTables reads it). A network device (type 99) has none.
+     */
+    private static String[][] readMeasurements(int platform, int mode) {
+        List<String[]> lines = new ArrayList<String[]>();
+        boolean celsius = AppSettings.getIntParam(platform, 1103, -1, mode) == 0;
+        Object[][] table = Manager2.deviceType == 99 ? new Object[0][] : measurementTable();
+        for (int i = 0; i < table.length; i++) {
+            int value = AppSettings.getUnitParam(platform, (Integer) table[i][0], Manager2.portIndex,
+                    Manager2.deviceIndex, -1, mode);
+            if (value == -1) {
+                continue;
+            }
+            int divisor = (Integer) table[i][3];
+            String text = divisor == 10 ? String.valueOf(value / 10.0) : String.valueOf(value / divisor);
+            String unit = (String) table[i][2];
+            if (unit == null) {
+                unit = celsius ? "\u00baC" : "\u00baF";
+                text = String.valueOf(celsius ? value / 10.0 : Math.round(value * 1.8 + 320) / 10.0);
+            }
+            lines.add(new String[] {(String) table[i][1], text + unit});
+        }
+        return lines.toArray(new String[lines.size()][]);
     }
 }

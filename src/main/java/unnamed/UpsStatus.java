@@ -31,6 +31,8 @@ public final class UpsStatus {
     public static String temperatureLabel = "";
     public static String infoLabel = "";
     public static int infoValue = 0;
+    /** Label and value with its unit of each measurement of the unit on the status page. */
+    public static String[][] measurements = new String[0][];
 
     static {
         for (int i = 0; i < serialNumbers.length; i++) {

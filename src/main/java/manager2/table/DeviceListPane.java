@@ -18,6 +18,7 @@ import manager2.DialogComm;
 import manager2.Manager2;
 
 import unnamed.AppSettings;
+import unnamed.DeviceData;
 import unnamed.StatusUtils;
 import unnamed.TableColumns;
 import unnamed.TableConfig;
@@ -128,6 +129,9 @@ public class DeviceListPane extends JPanel {
             int extStatus = AppSettings.getUnitParam(os, 767, port, ups, -1, buf);
             int workMode = AppSettings.getUnitParam(os, 743, port, ups, -1, buf);
             return StatusUtils.protocolStatusText(type, status, extStatus, workMode, Manager2.resourceBundle);
+        } else if (id.equals("Load")) {
+            int load = AppSettings.getUnitParam(os, 1004, port, ups, -1, buf);
+            return load == -1 ? "" : load + DeviceData.percentUnit;
         } else if (id.equals("Link")) {
             // Bit 16 of the status word is "communication lost".
             int status = AppSettings.getUnitParam(os, 701, port, ups, -1, buf);
