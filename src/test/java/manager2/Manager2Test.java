@@ -144,6 +144,24 @@ class Manager2Test {
 
 	@Test
 	@Order(3)
+	void statusViewAndDeviceTableShowTheMeasurementsOfTheUps() throws Exception {
+		manager.ask("select " + upsNode);
+		Files.writeString(dir.resolve("ups.state"), "mains=1\nbattery=50\nload=60\n");
+		List<String> lines = manager.await("measurements", m -> m.contains("Output load 60%"), 30);
+		assertTrue(lines.containsAll(List.of("Input voltage 230.0V", "Battery capacity 50%", "Output load 60%")), lines + manager.output());
+		// in the unit chosen before (Fahrenheit): 25.0 degrees Celsius
+		assertTrue(lines.stream().anyMatch(l -> l.startsWith("Battery temperature 77.0") && l.endsWith("F")), lines.toString());
+		// what the UPS does not report is left out
+		assertTrue(lines.stream().noneMatch(l -> l.startsWith("Bypass")), lines.toString());
+
+		Files.writeString(dir.resolve("ups.state"), "mains=1\nbattery=50\nload=40\n");
+		assertTrue(manager.await("measurements", m -> m.contains("Output load 40%"), 30).contains("Output load 40%"));
+		manager.ask("select Root/LAN");
+		assertTrue(manager.await("table", rows -> rows.stream().anyMatch(r -> r.contains("|40%|")), 10).toString().contains("|40%|"));
+	}
+
+	@Test
+	@Order(4)
 	void helpContentsAndAboutOpen() throws Exception {
 		manager.ask("click MenuHelpContent");
 		assertTrue(manager.await("windows", w -> w.stream().anyMatch(t -> t.contains("Help")), 15).stream().anyMatch(t -> t.contains("Help")),
@@ -163,7 +181,7 @@ class Manager2Test {
 	}
 
 	@Test
-	@Order(4)
+	@Order(5)
 	void acceptsControlAndAddsAndDeletesAWanAgent() throws Exception {
 		int accept = monitor.getInt(261) == 1 ? 1 : 0;
 		manager.ask("click Dialog_Manager_Accept_Control");
@@ -184,7 +202,7 @@ class Manager2Test {
 	}
 
 	@Test
-	@Order(5)
+	@Order(6)
 	void exitClearsItsSlotsAndEnds() throws Exception {
 		assertEquals(1, monitor.getInt(131));
 		assertEquals(2, monitor.getInt(133));

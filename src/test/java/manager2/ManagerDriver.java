@@ -34,7 +34,7 @@ import unnamed.DeviceMenus;
  * Runs the manager window as its start command does (Manager2.main, in this JVM's working directory) and then
  * answers one command a line on standard input, as a user would act on the window. Answer lines start with "@ ",
  * the answer ends with "@." (the manager prints to standard output as well).
- * tree | table | select PATH | view | click TEXTKEY | popup | fill TEXT | windows | close TITLE | pixel X Y | get CLASS FIELD
+ * tree | table | select PATH | view | measurements | click TEXTKEY | popup | fill TEXT | windows | close TITLE | pixel X Y | get CLASS FIELD
  */
 public final class ManagerDriver {
 	private static final PrintStream out = System.out;
@@ -112,6 +112,11 @@ public final class ManagerDriver {
 			answer.add(Manager2.currentView);
 			answer.add(unnamed.UpsStatus.deviceName);
 			answer.add(unnamed.UpsStatus.statusTexts[0]);
+			break;
+		case "measurements":
+			for (String[] m : unnamed.UpsStatus.measurements) {
+				answer.add(m[0] + " " + m[1]);
+			}
 			break;
 		case "click":
 			JMenuItem item = menuItem(Manager2.mainFrame.getJMenuBar(), AppSettings.getText(arg), arg);
