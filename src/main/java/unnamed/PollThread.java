@@ -103,7 +103,7 @@ public final class PollThread extends Thread {
             ShutdownController.shutdownTriggered = 1;
             ShutdownController.shutdownTimer = 0;
             MonitorHelper.appendUpsMessage(6, -1, 0);
-            MonitorHelper.setUpsInfoData(os, 138, 20, "", -1L, -1, 0, -1, 0);
+            ShutdownController.recordShutdownEvent(-1, 0, 20);
         }
         controller.updateTaskGroups();
         ShutdownController.updateAlarmTimers(PERIOD);

@@ -583,7 +583,7 @@ public final class ShutdownController {
     /**
      * Besides logging, the event id is stored in 138 for this UPS.
      */
-    private static void recordShutdownEvent(int portIndex, int upsIndex, int eventId) {
+    static void recordShutdownEvent(int portIndex, int upsIndex, int eventId) {
         MonitorHelper.updateUpsTimestamps(eventId, portIndex, upsIndex);
         MonitorHelper.setUpsInfoData(Monitor1.osType, 138, eventId, "", -1L, portIndex, upsIndex, -1, 0);
     }
@@ -825,7 +825,7 @@ public final class ShutdownController {
             shutdownTriggered = 1;
             shutdownTimer = 0;
             MonitorHelper.appendUpsMessage(6, -1, 0);
-            MonitorHelper.setUpsInfoData(Monitor1.osType, 138, 20, "", -1L, -1, 0, -1, 0);
+            recordShutdownEvent(-1, 0, 20);
         }
     }
 
@@ -1067,7 +1067,7 @@ public final class ShutdownController {
                 shutdownTriggered = 1;
                 shutdownTimer = 0;
                 MonitorHelper.appendUpsMessage(6, -1, 0);
-                MonitorHelper.setUpsInfoData(Monitor1.osType, 138, 21, "", -1L, -1, 0, -1, 0);
+                recordShutdownEvent(-1, 0, 21);
       }
             return;
         }
@@ -1079,7 +1079,7 @@ public final class ShutdownController {
             shutdownTriggered = 1;
             shutdownTimer = 0;
             MonitorHelper.appendUpsMessage(6, -1, 0);
-            MonitorHelper.setUpsInfoData(Monitor1.osType, 138, 21, "", -1L, -1, 0, -1, 0);
+            recordShutdownEvent(-1, 0, 21);
             return;
         }
     // refresh the remaining delay at each alarm interval

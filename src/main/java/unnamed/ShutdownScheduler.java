@@ -134,11 +134,9 @@ public final class ShutdownScheduler {
                         // Type 1 writes 22 and type 3 writes 23 to key 138. Any other type writes
                         // neither, but the UPS is still shut down.
                         if (shutdownType == 1) {
-                            MonitorHelper.setUpsInfoData(Monitor1.osType, 138, 22, "",
-                                    -1L, port, upsIndex, -1, 0);
+                            ShutdownController.recordShutdownEvent(port, upsIndex, 22);
                         } else if (shutdownType == 3) {
-                            MonitorHelper.setUpsInfoData(Monitor1.osType, 138, 23, "",
-                                    -1L, port, upsIndex, -1, 0);
+                            ShutdownController.recordShutdownEvent(port, upsIndex, 23);
                         }
                         ShutdownController.setOffDelay(port, upsIndex);
 

@@ -89,8 +89,9 @@ class ShutdownJobsTest {
 	}
 
 	/**
-	 * Battery low (the simulated UPS at 15 %, below "shut down at 20 % capacity") shuts down at once: the user's
-	 * shutdown file runs first, and after its 3 s the computer hibernates, as set.
+	 * Battery low (the simulated UPS at 15 %, below "shut down at 20 % capacity") shuts down at once: the start of the
+	 * shutdown is logged and announced with its own text, the user's shutdown file runs first, and after its 3 s the
+	 * computer hibernates, as set.
 	 */
 	@Test
 	void batteryLowHibernatesAtOnceAfterTheShutdownFile() throws Exception {
@@ -109,6 +110,8 @@ class ShutdownJobsTest {
 			assertTrue(seconds >= 3 && seconds <= 10, seconds + " s");
 			assertTrue(dir.resolve("file-ran").toFile().exists());
 			assertTrue(ups.monitor.events().contains("battery low"), ups.monitor.events());
+			assertTrue(ups.monitor.events().contains("[Computer shutdown started]"), ups.monitor.events());
+			waitUntil(() -> calls(ups).contains("Computer shutdown started"), 10);
 			assertFalse(ups.calls().contains("poweroff"), ups.calls());
 		}
 	}
@@ -140,6 +143,7 @@ class ShutdownJobsTest {
 			assertTrue(ups.calls().contains("will be shut down in 00:"), ups.calls());
 			assertTrue(ups.upsLog().contains("S.5R0002"), ups.upsLog());
 			assertEquals(22, ups.unitInt(138));
+			assertTrue(ups.monitor.events().contains("[Daily scheduled shutdown of "), ups.monitor.events());
 			assertEquals(0, ups.getInt(1501, -1));
 		}
 	}
