@@ -5,22 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.SerialUpsMonitor.waitUntil;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.apache.sshd.server.Environment;
-import org.apache.sshd.server.ExitCallback;
-import org.apache.sshd.server.SshServer;
-import org.apache.sshd.server.channel.ChannelSession;
-import org.apache.sshd.server.command.Command;
-import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import support.StandinProcess;
 
 /**
  * Shutting this computer down on power events (J7), on schedule (J8), and the remote hosts and agents with it (J9),
@@ -39,9 +32,9 @@ class ShutdownJobsTest {
 	 */
 	@Test
 	void onBatteryTimeShutsDownThisComputerAndRemoteHosts() throws Exception {
-		List<String> sshCommands = new CopyOnWriteArrayList<>();
-		SshServer ssh = sshHost(sshCommands);
-		try (SerialUpsMonitor ups = SerialUpsMonitor.start(dir)) {
+		Path sshLog = dir.resolve("ssh.log");
+		try (StandinProcess ssh = StandinProcess.java(dir, "standin.SshHost", "22", "tester", "secret", sshLog.toString(),
+				"7:10.0.0.7"); SerialUpsMonitor ups = SerialUpsMonitor.start(dir)) {
 			ups.setUnit(815, 1);
 			ups.setUnit(809, 60);
 			ups.setUnit(825, 1);
@@ -81,10 +74,8 @@ class ShutdownJobsTest {
 			assertTrue(ups.monitor.events().contains("battery exhausted"), ups.monitor.events());
 			assertTrue(ups.upsLog().contains("S.5R0001"), ups.upsLog());
 			assertEquals(List.of("shutdown -h now", "vim-cmd vmsvc/getallvms", "vim-cmd vmsvc/get.guest 7",
-					"vim-cmd vmsvc/power.shutdown 7", "vim-cmd vmsvc/power.getstate 7", "poweroff"), sshCommands);
+					"vim-cmd vmsvc/power.shutdown 7", "vim-cmd vmsvc/power.getstate 7", "poweroff"), Files.readAllLines(sshLog));
 			assertFalse(calls.contains("pm-hibernate"), calls);
-		} finally {
-			ssh.stop(true);
 		}
 	}
 
@@ -173,55 +164,5 @@ class ShutdownJobsTest {
 		} catch (Exception e) {
 			return "";
 		}
-	}
-
-	/**
-	 * An SSH host on 127.0.0.1:22 (user tester, password secret) that records each command; as an ESXi host it lists
-	 * one virtual machine (id 7), which is off once asked to shut down.
-	 */
-	private static SshServer sshHost(List<String> commands) throws Exception {
-		SshServer ssh = SshServer.setUpDefaultServer();
-		ssh.setHost("127.0.0.1");
-		ssh.setPort(22);
-		ssh.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
-		ssh.setPasswordAuthenticator((user, password, session) -> user.equals("tester") && password.equals("secret"));
-		ssh.setCommandFactory((channel, command) -> new Command() {
-			private OutputStream out;
-			private ExitCallback exit;
-
-			public void setInputStream(InputStream in) {
-			}
-
-			public void setOutputStream(OutputStream out) {
-				this.out = out;
-			}
-
-			public void setErrorStream(OutputStream err) {
-			}
-
-			public void setExitCallback(ExitCallback exit) {
-				this.exit = exit;
-			}
-
-			public void start(ChannelSession channel, Environment env) throws java.io.IOException {
-				commands.add(command);
-				String reply = "";
-				if (command.equals("vim-cmd vmsvc/getallvms")) {
-					reply = "Vmid   Name   File   Guest OS   Version\n7      vm7    [ds] vm7/vm7.vmx   otherGuest   vmx-13\n";
-				} else if (command.startsWith("vim-cmd vmsvc/get.guest")) {
-					reply = "   ipAddress = \"10.0.0.7\",\n";
-				} else if (command.startsWith("vim-cmd vmsvc/power.getstate")) {
-					reply = "Retrieved runtime info\nPowered off\n";
-				}
-				out.write(reply.getBytes(StandardCharsets.UTF_8));
-				out.flush();
-				exit.onExit(0);
-			}
-
-			public void destroy(ChannelSession channel) {
-			}
-		});
-		ssh.start();
-		return ssh;
 	}
 }
