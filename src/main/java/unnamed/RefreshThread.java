@@ -88,7 +88,7 @@ public class RefreshThread implements Runnable {
             treeManager.handleCommand("3," + mode + ",CURRENT_VIEW_IP");
         }
         AreaManager.areaView.refresh();
-        treeManager.tree.repaint();
+        treeManager.tree.updateUI();
 
         readShownUnit(platform, mode);
         Manager2.updateDeviceTables();
