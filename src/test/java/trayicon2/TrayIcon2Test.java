@@ -145,11 +145,11 @@ class TrayIcon2Test {
 			monitor.store().setData(8, 154, 0, "Battery low[1,0,60,2]12/17/2026 07:01", -1, 0);
 			await("desktop warning dialog", 30, () -> visible("--class", "monitor1-LinuxWarnMonitor", "--name", "^Notice$"));
 
-			// a second start hands over to the first (it runs manager.exe, which leaves as one is open: 131) and
-			// puts up no icon
+			// a second start hands over to the first (it runs manager.exe, whose manager sees one open, 131, twice
+			// 10 s apart and leaves: two Java starts and an RMI login on a loaded machine) and puts up no icon
 			monitor.waitFor(131, 1, 60);
 			Process second = java("tray2", "trayicon2.TrayIcon2");
-			assertTrue(second.waitFor(60, TimeUnit.SECONDS));
+			assertTrue(second.waitFor(120, TimeUnit.SECONDS));
 			assertEquals(1, xdotool("search", "--onlyvisible", "--name", "^JavaEmbeddedFrame$").lines().count());
 
 			// Exit ends the monitor and the tray, while the manager is still open
