@@ -9,9 +9,10 @@
  *   0x0070 low byte work mode (4 = line, 3 = bypass, 11/12 = AVR), bit 8 test mode; 0x0071 low byte
  *   1 = takes control parameters; 0x0072 low byte test result (2 testing, 3 passed, 4 failed, 6
  *   aborted);
- *   0x0080.. measurements: 0x0080 battery capacity %, 0x0081 input frequency (0.1 Hz), 0x0084 input
- *   voltage (0.1 V), 0x0090 output frequency, 0x0093 output voltage, 0x00A2 load %, 0x00A5/0x00A6
- *   backup time minutes/seconds, 0x00AA battery voltage (0.1 V), 0x00AC battery temperature,
+ *   0x0080.. measurements: 0x0080 battery temperature (0.1 C), 0x0081 input frequency (0.1 Hz), 0x0084
+ *   input voltage (0.1 V), 0x0090 output frequency, 0x0093 output voltage, 0x00A2 load %, 0x00A5/0x00A6
+ *   backup time minutes/seconds, 0x00A9 battery capacity %, 0x00AA battery voltage (0.1 V), 0x00AC
+ *   temperature (0.1 C),
  *   0x00AD bypass frequency, 0x00B0-0x00B2 bypass voltages;
  *   0x00EB 1 = load segments (0x00EC their count; 0x0110-0x0117 their on/off delays);
  *   0x00F1-0x0117 settings (0x00F1/0x00F2 bypass frequency limits, 0x00F3/0x00F4 bypass voltage
@@ -41,8 +42,8 @@ public class ModbusUpsRegisters extends SimpleProcessImage {
 
     private static final int[][] START_VALUES = {
         {0x0070, 4}, {0x0071, 1}, {0x0072, 3}, {0x0073, 0x0100}, {0x0074, 1},
-        {0x0080, 100}, {0x0081, 500}, {0x0084, 2300}, {0x0090, 500}, {0x0093, 2300}, {0x00A2, 25},
-        {0x00A5, 30}, {0x00A6, 0}, {0x00AA, 540}, {0x00AC, 25}, {0x00AD, 500},
+        {0x0080, 250}, {0x0081, 500}, {0x0084, 2300}, {0x0090, 500}, {0x0093, 2300}, {0x00A2, 25},
+        {0x00A5, 30}, {0x00A6, 0}, {0x00A9, 100}, {0x00AA, 540}, {0x00AC, 250}, {0x00AD, 500},
         {0x00B0, 2300}, {0x00B1, 2300}, {0x00B2, 2300},
         {0x00EB, 1}, {0x00EC, 2},
         {0x00F1, 450}, {0x00F2, 550}, {0x00F3, 176}, {0x00F4, 264}, {0x00F5, 5}, {0x00F6, 5},
