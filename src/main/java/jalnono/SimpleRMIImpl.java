@@ -255,7 +255,7 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         while (it.hasNext()) {
             Map.Entry item = (Map.Entry) it.next();
             int slot = slotOf((Long) item.getKey(), 32, 0xffffffffL);
-            if (slot < RUN_SLOT_FIRST || slot > RUN_SLOT_LAST) {
+            if ((slot < RUN_SLOT_FIRST || slot > RUN_SLOT_LAST) && (slot < SNMP_SLOT_FIRST || slot > SNMP_SLOT_LAST)) {
                 savedGlobal.put(item.getKey(), item.getValue());
             }
         }

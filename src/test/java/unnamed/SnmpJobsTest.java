@@ -94,6 +94,8 @@ class SnmpJobsTest {
 	@Test
 	@Order(2)
 	void deviceSearchOfTheDeviceMenuFindsTheAgent() throws Exception {
+		// after the serial port search of the first start, which saves the settings (UPSPILOT.CFG)
+		monitor.waitFor(113, 0, 60);
 		// the search goes to the addresses in 1927; on this machine only to the loopback
 		store.setData(8, 1926, 1, "", -1, 0);
 		store.setData(8, 1927, -1, "127.0.0.1", 0, 0);
@@ -143,7 +145,8 @@ class SnmpJobsTest {
 	@Test
 	@Order(4)
 	void searchedDevicesAreReadBackAtTheNextStart() throws Exception {
-		monitor.close();
+		// ended as a reboot ends it, without saving its settings again
+		monitor.process.destroyForcibly().waitFor();
 		assertTrue(Files.readString(dir.resolve("SNMPCFG.CSV")).contains("4006,0,-1,127.0.0.1"));
 		monitor = MonitorProcess.start(dir);
 		store = MonitorProcess.store();
