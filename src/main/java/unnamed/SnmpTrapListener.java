@@ -16,7 +16,9 @@ import santak.tool.Tool;
  * The monitor's SNMP port for network devices (snmpport.cfg "snmp.trap.port"). The listen thread
  * opens it and runs the device search that the manager asks for through the data store: it sends a
  * GetRequest for the UPS-MIB model to every broadcast address (1927) on the agent port, and each
- * device that answers is added to the device list (4006 address, 4004 count).
+ * device that answers is added to the device list (4006 address, 4004 count, 4101 buffer). The
+ * poller's requests go out from here too: their answers go to PollHandler, and a trap from a
+ * listed device has it asked at once.
  */
 public final class SnmpTrapListener implements SnmpClient {
     // device search: 1 = asked for, 2 = running, 0 = ended
@@ -75,7 +77,7 @@ public final class SnmpTrapListener implements SnmpClient {
         MonitorHelper.setData(Monitor1.osType, SEARCH_STATE, 0, "", -1, 0);
     }
 
-    void close() {
+    synchronized void close() {
         if (session != null) {
             session.removeAllSnmpClients();
             session.close();
@@ -121,16 +123,26 @@ public final class SnmpTrapListener implements SnmpClient {
             }
             SnmpPDU pdu = new SnmpPDU();
             pdu.setCommand((byte) -96);
-            pdu.setCommunity("public");
             try {
                 SnmpOID oid = new SnmpOID(MODEL_OID);
                 pdu.addVariableBinding(new SnmpVarBind(oid, SnmpVar.createVariable("", (byte) 5)));
-                session.setPeername(address);
-                session.setRemotePort(agentPort);
-                session.send(pdu);
             } catch (SnmpException e) {
-                DebugLog.errorLog("SNMP search " + address + " : " + e.getMessage());
             }
+            send(address, agentPort, pdu);
+        }
+    }
+
+    synchronized void send(String address, int port, SnmpPDU pdu) {
+        if (session == null) {
+            return;
+        }
+        pdu.setCommunity("public");
+        try {
+            session.setPeername(address);
+            session.setRemotePort(port);
+            session.send(pdu);
+        } catch (SnmpException e) {
+            DebugLog.errorLog("SNMP " + address + " : " + e.getMessage());
         }
     }
 
@@ -152,6 +164,7 @@ public final class SnmpTrapListener implements SnmpClient {
             return;
         }
         MonitorHelper.setData(Monitor1.osType, 4006, -1, ip, deviceNo, 0);
+        MonitorHelper.setData(Monitor1.osType, 4101, deviceNo, "", deviceNo, 0);
         MonitorHelper.setData(Monitor1.osType, 4004, deviceNo + 1, "", -1, 0);
         added++;
         MonitorHelper.setData(Monitor1.osType, SEARCH_ADDED, added, "", -1, 0);
@@ -162,18 +175,25 @@ public final class SnmpTrapListener implements SnmpClient {
     }
 
     /**
-     * A GetResponse that comes in while the search runs is a device that answered it.
+     * A GetResponse to a poll is the device's state; one that comes in while the search runs is a
+     * device that answered it.
      */
     public final boolean callback(SnmpSession session, SnmpPDU pdu, int requestID) {
         if (pdu == null) {
             return false;
         }
-        if (pdu.getCommand() == (byte) -94
+        String ip = BitUtil.getRemoteAddress(pdu);
+        if (ip == null || ip.equals("")) {
+            return true;
+        }
+        if (pdu.getCommand() == (byte) -94 && pdu.getReqid() == PollHandler.REQUEST_ID) {
+            PollHandler.answered(ip, pdu);
+        } else if (pdu.getCommand() == (byte) -94
                 && MonitorHelper.getDataInt(Monitor1.osType, SEARCH_STATE, -1, 0) == 2) {
-            String ip = BitUtil.getRemoteAddress(pdu);
-            if (ip != null && !ip.equals("")) {
-                addDevice(ip);
-            }
+            addDevice(ip);
+        } else if ((pdu.getCommand() == (byte) -92 || pdu.getCommand() == (byte) -89)
+                && StatusUtils.findDeviceIndexByIp(ip) >= 0) {
+            PollHandler.ask(ip, new SnmpPortConfig().getAgentPort(true));
         }
         return true;
     }

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,9 +23,14 @@ import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import jalnono.SimpleRMIInterface;
+import support.MonitorProcess;
+import support.StandinProcess;
+
 /**
  * Shutting this computer down on power events (J7), on schedule (J8), and the remote hosts and agents with it (J9),
- * with the monitor service and the simulated serial UPS; the system commands are the recording stand-ins of stubs/bin.
+ * with the monitor service and the simulated serial UPS or network UPS card; the system commands are the recording
+ * stand-ins of stubs/bin.
  */
 class ShutdownJobsTest {
 	@TempDir
@@ -110,6 +116,41 @@ class ShutdownJobsTest {
 			assertTrue(dir.resolve("file-ran").toFile().exists());
 			assertTrue(ups.monitor.events().contains("battery low"), ups.monitor.events());
 			assertFalse(ups.calls().contains("poweroff"), ups.calls());
+		}
+	}
+
+	/**
+	 * A network UPS card (the SnmpUps stand-in on the agent port of snmpport.cfg) found by the device search, with
+	 * "shut the system down" in its shutdown parameters (snmpShutdown.json): polled, it reads normal, and comm lost
+	 * while it answers nothing; on battery its countdown to its own shutdown (12 s) is told to the users, and at its
+	 * end this computer is powered off.
+	 */
+	@Test
+	void networkUpsOnBatteryShutsDownAtTheEndOfItsCountdown() throws Exception {
+		Files.writeString(dir.resolve("snmpport.cfg"), "snmp.agent.port=1161\nsnmp.trap.port=1162\n");
+		Files.writeString(dir.resolve("snmpShutdown.json"), "[{\"ip\":\"127.0.0.1\",\"shutdownSystem\":1}]");
+		Path state = dir.resolve("card.state");
+		Files.writeString(state, "mains=1\nbackup=12\n");
+		try (StandinProcess card = StandinProcess.java(dir, "standin.SnmpUps", "1161", state.toString());
+				MonitorProcess monitor = MonitorProcess.start(dir)) {
+			SimpleRMIInterface store = MonitorProcess.store();
+			store.setData(8, 1926, 1, "", -1, 0);
+			store.setData(8, 1927, -1, "127.0.0.1", 0, 0);
+			store.setData(8, SnmpTrapListener.SEARCH_STATE, 1, "", -1, 0);
+			StandinProcess.await(30, () -> store.getDataInt(8, 4004, -1, 0) == 1 && store.getDataInt(8, 4116, 0, 0) == 0,
+					() -> "the card was not found or not polled: " + store.getDataInt(8, 4116, 0, 0) + card.output());
+			assertEquals(100, store.getDataInt(8, 4117, 0, 0));
+			Files.writeString(state, "connected=0\n");
+			StandinProcess.await(10, () -> store.getDataInt(8, 4116, 0, 0) == 16, () -> "not comm lost");
+
+			Files.writeString(state, "connected=1\nmains=0\n");
+			long failed = System.currentTimeMillis();
+			StandinProcess.await(10, () -> store.getDataInt(8, 4116, 0, 0) == 32, () -> "not on battery");
+			Path calls = dir.resolve("calls.log");
+			StandinProcess.await(40, () -> Files.exists(calls) && Files.readString(calls).contains("poweroff"), monitor::output);
+			long seconds = (System.currentTimeMillis() - failed) / 1000;
+			assertTrue(seconds >= 11 && seconds <= 25, seconds + " s");
+			assertTrue(Files.readString(calls).contains("will be shut down in 0:0"), Files.readString(calls));
 		}
 	}
 
