@@ -28,13 +28,13 @@ import santak.tool.Tool;
 final class PollHandler extends Thread {
     static final int REQUEST_ID = 4116;
 
-    private static final String MODEL = ".1.3.6.1.2.1.33.1.1.2.0";
     private static final String BATTERY_STATUS = ".1.3.6.1.2.1.33.1.2.1.0";
     private static final String CHARGE = ".1.3.6.1.2.1.33.1.2.4.0";
     private static final String OUTPUT_SOURCE = ".1.3.6.1.2.1.33.1.4.1.0";
     private static final String TEST_RESULT = ".1.3.6.1.2.1.33.1.7.3.0";
     private static final String SHUTDOWN_DELAY = ".1.3.6.1.2.1.33.1.8.2.0";
-    private static final String[] OIDS = { MODEL, BATTERY_STATUS, CHARGE, OUTPUT_SOURCE, TEST_RESULT, SHUTDOWN_DELAY };
+    private static final String[] OIDS = { SnmpTrapListener.MODEL_OID, BATTERY_STATUS, CHARGE, OUTPUT_SOURCE,
+            TEST_RESULT, SHUTDOWN_DELAY };
 
     // by upsOutputSource: 1 other, 2 none, 3 normal, 4 bypass, 5 battery, 6 booster, 7 reducer
     private static final int[] SOURCE_BITS = { 0, 0, 8, 0, 64, 32, 0, 0 };

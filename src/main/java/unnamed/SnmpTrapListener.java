@@ -34,7 +34,7 @@ public final class SnmpTrapListener implements SnmpClient {
 
     private static final int MAX_DEVICES = 256;
     private static final long SEARCH_TIME = 10000L;
-    private static final String MODEL_OID = ".1.3.6.1.2.1.33.1.1.2.0";
+    static final String MODEL_OID = ".1.3.6.1.2.1.33.1.1.2.0";
 
     private static SnmpTrapListener instance = null;
 
