@@ -32,7 +32,8 @@ import jalnono.rmi.SslRmiClientSocketFactory;
  * G: (slot, idx), idx -1 for the scalar. U: (slot, port, ups, ext). X: (slot, port, ups), ints only.
  * Each entry holds an int, a long and a String; what a writer leaves unused is -1 / -1L / "".
  * The os and buf arguments are not read. Slots 112 (X), 116, 140 and 154 are queues: a write
- * appends, a read takes the oldest value out.
+ * appends, a read takes the oldest value out. A U write to 112 queues its int with its String as
+ * the command's text; taking a command off 112 puts its text in the unit's slot 119.
  * UPSPILOT.CFG (path in slot 104) holds the tables, without the per-run slots 101..199 and the
  * queues; SNMPCFG.CSV (path in slot 109) holds the SNMP device list, slots 4000..4099.
  */
@@ -41,6 +42,7 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
     private static final long serialVersionUID = 1L;
 
     public static final int COMMAND_QUEUE = 112;
+    public static final int COMMAND_TEXT = 119;
     public static final int ACTION_QUEUE = 116;
     public static final int POPUP_QUEUE = 140;
     public static final int WARN_QUEUE = 154;
@@ -170,6 +172,10 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
             putPopup(sv);
             return 1;
         }
+        if (slot == COMMAND_QUEUE) {
+            queueCommand(port, ups, iv, sv);
+            return 1;
+        }
         Entry e = entry(unit, unitKey(slot, port, ups, ext));
         e.iv = iv;
         e.sv = sv;
@@ -196,25 +202,34 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         Long key = unitKey(slot, port, ups, 0);
         if (slot == COMMAND_QUEUE) {
             LinkedList queue = (LinkedList) commandQueues.get(key);
-            return (queue == null || queue.isEmpty()) ? -1 : ((Integer) queue.removeFirst()).intValue();
+            if (queue == null || queue.isEmpty()) {
+                return -1;
+            }
+            Object[] command = (Object[]) queue.removeFirst();
+            entry(unit, unitKey(COMMAND_TEXT, port, ups, -1)).sv = (String) command[1];
+            return ((Integer) command[0]).intValue();
         }
         Integer value = (Integer) ext.get(key);
         return value == null ? -1 : value.intValue();
     }
 
     public synchronized int setDataIntWithExt(int os, int slot, int port, int value, long ups, int buf) {
-        Long key = unitKey(slot, port, (int) ups, 0);
         if (slot == COMMAND_QUEUE) {
-            LinkedList queue = (LinkedList) commandQueues.get(key);
-            if (queue == null) {
-                queue = new LinkedList();
-                commandQueues.put(key, queue);
-            }
-            queue.addLast(Integer.valueOf(value));
+            queueCommand(port, (int) ups, value, "");
         } else {
-            ext.put(key, Integer.valueOf(value));
+            ext.put(unitKey(slot, port, (int) ups, 0), Integer.valueOf(value));
         }
         return 1;
+    }
+
+    private void queueCommand(int port, int ups, int code, String text) {
+        Long key = unitKey(COMMAND_QUEUE, port, ups, 0);
+        LinkedList queue = (LinkedList) commandQueues.get(key);
+        if (queue == null) {
+            queue = new LinkedList();
+            commandQueues.put(key, queue);
+        }
+        queue.addLast(new Object[] {Integer.valueOf(code), text});
     }
 
     // ---------------- UPSPILOT.CFG ----------------

@@ -22,8 +22,8 @@ import unnamed.AppSettings;
 /**
  * Shared body of the UPS control parameter dialogs of the serial, USB and SNMP-less device types.
  * Each dialog lists the settings its device's thread reads back; a setting whose slot holds no
- * value (-1) is not shown. OK sends, for every changed setting, its command text through slot 119
- * and its command index through the 112 queue (AppSettings.sendCommand). Settings read from the
+ * value (-1) is not shown. OK sends, for every changed setting, its command index with its text
+ * through the 112 queue (AppSettings.sendCommand). Settings read from the
  * QP reply (or the HID bypass report) go out together as one "P" command: S/G low and high bypass
  * frequency, L/H low and high bypass voltage, E enabled and D disabled flag letters.
  */

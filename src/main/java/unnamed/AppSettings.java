@@ -276,13 +276,12 @@ public class AppSettings {
     }
 
     /**
-     * Queues a UPS command for the selected unit (unit 0 for the modular types): its text in slot
-     * 119, its command index in the 112 queue.
+     * Queues a UPS command for the selected unit (unit 0 for the modular types): its command index
+     * with its text in the 112 queue.
      */
     public static void sendCommand(String text, int cmdIndex) {
         int ups = isSingleDeviceType(Manager2.deviceType) ? 0 : Manager2.deviceIndex;
-        setValue(Manager2.platformType, 119, -1, text, -1L, Manager2.portIndex, ups, -1, Manager2.connectionMode);
-        sendCommand(Manager2.platformType, 112, Manager2.portIndex, cmdIndex, ups, Manager2.connectionMode);
+        setValue(Manager2.platformType, 112, cmdIndex, text, -1L, Manager2.portIndex, ups, -1, Manager2.connectionMode);
     }
 
     /**

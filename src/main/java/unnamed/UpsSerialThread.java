@@ -156,6 +156,11 @@ public class UpsSerialThread extends Thread
     * reaches 120.
     */
    private int commandQueue[] = new int[128];
+   private String commandTexts[] = new String[128];
+   /**
+    * The unit whose 112 queue nextEvent read last.
+    */
+   private int commandUnit = 0;
    /**
     * Chooses the code tables nextCommand uses: 0x0008 or 0x0011.
     */
@@ -15089,8 +15094,10 @@ public class UpsSerialThread extends Thread
 		if (this.portIndex != 4 && (this.commandType == 0x08 || this.commandType == 0x06|| this.commandType == 0x11
 				 || this.commandType == 0x19|| this.commandType == 0x0E)) {
 			ret = MonitorHelper.getDataIntExt(Monitor1.osType,112, this.portIndex, 0, 0);
+			this.commandUnit = 0;
 		} else {
 			ret = MonitorHelper.getDataIntExt(Monitor1.osType,112, this.portIndex, 0, this.upsIndex);
+			this.commandUnit = this.upsIndex;
 		}
 		return ret;
 	}
@@ -15103,12 +15110,14 @@ public class UpsSerialThread extends Thread
 		int ret=-1;
 		int temp = nextEvent();
 		// Drains every pending event first; protocol 100 forwards them to dataHolder instead of
-		// the local queue, so pollEvent then returns -1 for it.
+		// the local queue, so pollEvent then returns -1 for it. The local queue keeps each
+		// command's text (slot 119 when taken off) and puts it back in 119 when it comes out.
 		while (temp != -1) {
 			if (this.commandType == 100) {
 				this.dataHolder.sendCommand(temp);
 			} else {
 				pushCommand(temp);
+				this.commandTexts[this.pendingIndex] = MonitorHelper.getUpsInfoString(Monitor1.osType, 119, this.portIndex, this.commandUnit, -1, 0);
 			}
 			temp = nextEvent();
 		}
@@ -15121,6 +15130,10 @@ public class UpsSerialThread extends Thread
 				this.readIndex = 0;
 			}
 			ret = this.commandQueue[this.readIndex];
+			if (this.commandTexts[this.readIndex] != null) {
+				MonitorHelper.setUpsInfoData(Monitor1.osType, 119, -1, this.commandTexts[this.readIndex], -1L, this.portIndex, this.commandUnit, -1, 0);
+				this.commandTexts[this.readIndex] = null;
+			}
 			this.dataReady = 1;
 			return ret;
 		}

@@ -82,7 +82,9 @@ class ControlDialogsJobTest {
 				lighting.jButtonOK.doClick();
 				return null;
 			});
-			assertEquals("QI1,02", store.getUpsInfoString(8, 119, Manager2.portIndex, 0, -1, 0));
+			// its text reaches the unit's 119 when the UPS's thread takes the command
+			support.StandinProcess.await(20, () -> "QI1,02".equals(store.getUpsInfoString(8, 119, Manager2.portIndex, 0, -1, 0)),
+					() -> store.getUpsInfoString(8, 119, Manager2.portIndex, 0, -1, 0));
 
 			// a shutdown / boot schedule of this UPS and a scheduled self-test
 			Dialog_Calendar2 boot = onEdt(() -> new Dialog_Calendar2(Manager2.mainFrame, 1));

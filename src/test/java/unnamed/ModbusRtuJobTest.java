@@ -43,11 +43,9 @@ class ModbusRtuJobTest {
 				Files.writeString(commands, "bit 0x60 0x8000 off\n", StandardOpenOption.APPEND);
 				StandinProcess.await(30, () -> monitor.events().contains("restored"), monitor::events);
 
-				store.setUpsInfoData(8, 119, -1, "230", -1L, p, 0, -1, 0);
-				store.setDataIntWithExt(8, 112, p, 400, 0, 0);
+				store.setUpsInfoData(8, 112, 400, "230", -1L, p, 0, -1, 0);
 				StandinProcess.await(30, () -> ups.output().contains("write 0x02D3 = 0x00E6 (230)"), ups::output);
-				store.setUpsInfoData(8, 119, -1, "", -1L, p, 0, -1, 0);
-				store.setDataIntWithExt(8, 112, p, 8, 0, 0);
+				store.setUpsInfoData(8, 112, 8, "", -1L, p, 0, -1, 0);
 				StandinProcess.await(30, () -> ups.output().contains("write 0x02BC = 0x0001 (1)"), ups::output);
 			}
 			StandinProcess.await(60, () -> monitor.events().contains("communication lost"), monitor::events);

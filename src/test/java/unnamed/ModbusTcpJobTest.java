@@ -16,8 +16,8 @@ import support.StandinProcess;
 
 /**
  * J4 over TCP: a Modbus TCP device at 127.0.0.1, added as the manager's Modbus TCP dialog adds it, is polled into the
- * store, its mains failure and its loss are logged, and a setting sent as the Modbus control dialog sends it is
- * written to its register.
+ * store, its mains failure and its loss are logged, and settings sent together as the Modbus control dialog sends
+ * them are each written to its register with its own value.
  */
 class ModbusTcpJobTest {
 	@TempDir
@@ -42,11 +42,11 @@ class ModbusTcpJobTest {
 				Files.writeString(commands, "bit 0x60 0x8000 off\n", StandardOpenOption.APPEND);
 				StandinProcess.await(30, () -> monitor.events().contains("restored"), monitor::events);
 
-				store.setUpsInfoData(8, 119, -1, "460", -1L, 5, 0, -1, 0);
-				store.setDataIntWithExt(8, 112, 5, 300, 0, 0);
-				StandinProcess.await(30, () -> ups.output().contains("write 0x00F1 = 0x01CC (460)"), ups::output);
-				store.setUpsInfoData(8, 119, -1, "", -1L, 5, 0, -1, 0);
-				store.setDataIntWithExt(8, 112, 5, 8, 0, 0);
+				store.setUpsInfoData(8, 112, 300, "460", -1L, 5, 0, -1, 0);
+				store.setUpsInfoData(8, 112, 301, "470", -1L, 5, 0, -1, 0);
+				StandinProcess.await(30, () -> ups.output().contains("write 0x00F1 = 0x01CC (460)")
+						&& ups.output().contains("write 0x00F2 = 0x01D6 (470)"), ups::output);
+				store.setUpsInfoData(8, 112, 8, "", -1L, 5, 0, -1, 0);
 				StandinProcess.await(30, () -> ups.output().contains("write 0x00F0 = 0x0001 (1)"), ups::output);
 			}
 			StandinProcess.await(90, () -> monitor.events().contains("communication lost"), monitor::events);

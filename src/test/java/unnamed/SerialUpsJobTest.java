@@ -47,13 +47,11 @@ class SerialUpsJobTest {
 			Files.writeString(state, "mains=1\n");
 			StandinProcess.await(30, () -> monitor.events().contains("restored"), monitor::events);
 
-			store.setUpsInfoData(8, 119, -1, "T", -1L, p, 0, -1, 0);
-			store.setDataIntWithExt(8, 112, p, 8, 0, 0);
+			store.setUpsInfoData(8, 112, 8, "T", -1L, p, 0, -1, 0);
+			store.setUpsInfoData(8, 112, 14, "CT", -1L, p, 0, -1, 0);
 			Path log = dir.resolve("ups.state.log");
-			StandinProcess.await(30, () -> Files.readString(log).contains(" T<CR>"), () -> Files.readString(log));
-			store.setUpsInfoData(8, 119, -1, "CT", -1L, p, 0, -1, 0);
-			store.setDataIntWithExt(8, 112, p, 14, 0, 0);
-			StandinProcess.await(30, () -> Files.readString(log).contains(" CT<CR>"), () -> Files.readString(log));
+			StandinProcess.await(30, () -> Files.readString(log).contains(" T<CR>") && Files.readString(log).contains(" CT<CR>"),
+					() -> Files.readString(log));
 
 			Files.writeString(state, "mains=1\nconnected=0\n");
 			StandinProcess.await(60, () -> monitor.events().contains("communication lost"), monitor::events);

@@ -45,8 +45,7 @@ class UsbUpsJobTest {
 			Files.writeString(state, mainsKey + "1\n");
 			StandinProcess.await(30, () -> monitor.events().contains("USB mains power restored"), monitor::events);
 
-			store.setUpsInfoData(8, 119, -1, "T", -1L, 4, 0, -1, 0);
-			store.setDataIntWithExt(8, 112, 4, 8, 0, 0);
+			store.setUpsInfoData(8, 112, 8, "T", -1L, 4, 0, -1, 0);
 			Path log = dir.resolve("ups.state.log");
 			StandinProcess.await(30, () -> Files.exists(log) && Files.readString(log).contains(testReceived),
 					() -> Files.exists(log) ? Files.readString(log) : "nothing received");
