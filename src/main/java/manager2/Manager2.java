@@ -744,6 +744,7 @@ public class Manager2 implements Runnable {
                     else{
                         capabilities = AppSettings.getUnitParam(platformType, 601,portIndex,deviceIndex,-1,connectionMode);
                     }
+                    DeviceData.upsType = AppSettings.getUnitParam(platformType, 911, portIndex, deviceIndex, -1, connectionMode);
 
                     // A capability value of -1 disables immediate control; any other value enables
                     // it.

@@ -349,7 +349,9 @@ public class UpsSerialThread extends Thread
 		
 		// A pending connect uses up the whole call; no command is sent until the next call.
 		if (pollCount == 1){
-			connect();
+			if (connect() == 1 && MonitorHelper.getUpsInfoInt(Monitor1.osType, 601, this.portIndex, this.upsIndex, -1, 0) == -1) {
+				MonitorHelper.setUpsInfoData(Monitor1.osType, 601, 1, "", -1L, this.portIndex, this.upsIndex, -1, 0);
+			}
 			pollCount =0;
 			
 			if(this.portIndex==4){
