@@ -38,6 +38,7 @@ public final class EventCodes {
 		eventNames.put(23, "EVENT_WEEKCLOSE");
 		eventNames.put(24, "EVENT_TESTSTART");
 		eventNames.put(25, "EVENT_TESTCANCEL");
+		eventNames.put(406, "EVENT_TESTING");
 		eventNames.put(27, "EVENT_DAYTESTSTART");
 		eventNames.put(28, "EVENT_DAYTESTCANCEL");
 		eventNames.put(29, "EVENT_DAYTESTEND");
