@@ -39,7 +39,7 @@ public final class FileLogger {
 			FileOutputStream fos = new FileOutputStream(fileName, true);
 			PrintWriter pw = new PrintWriter(fos);
 			long tmpLong = System.currentTimeMillis();
-			String dateString = BitUtil.formatTime(0, tmpLong, 1);
+			String dateString = BitUtil.formatTime(1, tmpLong, 1);
 			dateString += " ";
 			dateString += string;
 			pw.println(dateString);

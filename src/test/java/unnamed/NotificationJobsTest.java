@@ -57,7 +57,7 @@ import support.StandinProcess;
  * The notification jobs with one running monitor, a simulated serial UPS and a simulated GSM modem
  * (each behind a socat pty pair) and GreenMail on 127.0.0.1:3025: the Test buttons of the SMTP and
  * SMS dialogs (run in this JVM on the monitor's store, as the manager runs them) with their results,
- * a wrong modem port's code, a power failure's e-mail with attachments, SMS, pop-up and wall, and
+ * a wrong modem port's code, a power failure's e-mail with attachments (today's data lines), SMS, pop-up and wall, and
  * wake-on-LAN from the dialog's Test and, after its delay, at the monitor's next start.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
@@ -203,6 +203,8 @@ class NotificationJobsTest {
 			names.add(parts.getBodyPart(i).getFileName());
 		}
 		assertEquals(List.of("TodayData.CSV", "TodayEvent.CSV"), names, m.getSubject());
+		String data = new String(parts.getBodyPart(1).getInputStream().readAllBytes());
+		assertTrue(data.contains(",LINE-INT,"), data);
 		String eventLine = monitor.events().lines().filter(l -> l.startsWith("16 ,")).findFirst().orElseThrow();
 		String message = eventLine.substring(eventLine.indexOf(",[") + 2, eventLine.indexOf("]["));
 		assertTrue(GreenMailUtil.getBody(parts.getBodyPart(0)).contains(message));
