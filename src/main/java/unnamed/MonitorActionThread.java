@@ -206,8 +206,8 @@ public final class MonitorActionThread extends Thread {
 							break;
 
 	    				case 5:
-	    					// Same search for shell schedules. Here there is no enable check, and
-	    					// the hour correction applies to the monthly case, not the weekly one.
+	    					// Same search for shell schedules. Here the hour correction applies to
+	    					// the monthly case, not the weekly one.
 	    					int ShellNum=MonitorHelper.getDataInt(Monitor1.osType,1601,-1,0);
 	    					if (ShellNum>0) {
 	    					
@@ -218,7 +218,7 @@ public final class MonitorActionThread extends Thread {
 	    						long Earliest=62000000000000L;
 	    						for (int index=0;index<ShellNum;index++) {
 	    							
-	    							MonitorHelper.getDataInt(Monitor1.osType,1602,index,0);
+	    							if (MonitorHelper.getDataInt(Monitor1.osType,1602,index,0)!=1) continue;
 	    							int Year=MonitorHelper.getDataInt(Monitor1.osType,1603,index,0);
 	    							int Month=MonitorHelper.getDataInt(Monitor1.osType,1604,index,0);
 	    							int Day=MonitorHelper.getDataInt(Monitor1.osType,1605,index,0);

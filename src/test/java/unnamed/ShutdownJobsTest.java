@@ -116,18 +116,22 @@ class ShutdownJobsTest {
 	/**
 	 * A UPS shutdown set on the calendar for 30 s ahead (restore after 2 minutes) warns every alarm interval before,
 	 * and at its time sends the UPS its shutdown-and-restore command and powers the computer off; a command scheduled
-	 * 15 s ahead runs at its time. The slots are the ones the manager's calendar writes.
+	 * 15 s ahead runs at its time, one with its Enable box off before it does not. The slots are the ones the
+	 * manager's calendar writes.
 	 */
 	@Test
 	void scheduledShutdownAndCommandRunAtTheirTime() throws Exception {
 		try (SerialUpsMonitor ups = SerialUpsMonitor.start(dir)) {
 			ups.set(211, -1, 10);
-			long command = schedule(ups, 1600, 15);
+			long command = schedule(ups, 1600, 0, 15);
 			ups.set(1613, 0, "touch " + dir.resolve("command-ran"));
-			ups.set(1601, -1, 1);
+			schedule(ups, 1600, 1, 8);
+			ups.set(1602, 1, 0);
+			ups.set(1613, 1, "touch " + dir.resolve("disabled-ran"));
+			ups.set(1601, -1, 2);
 			ups.set(116, -1, 5);
 			ups.setUnit(810, 30);
-			long shutdown = schedule(ups, 1500, 30);
+			long shutdown = schedule(ups, 1500, 0, 30);
 			ups.set(1511, 0, 2);
 			ups.set(1512, 0, ups.upsKey() + "," + ups.unitString(2212) + ";");
 			ups.set(1501, -1, 1);
@@ -135,6 +139,7 @@ class ShutdownJobsTest {
 
 			waitUntil(() -> dir.resolve("command-ran").toFile().exists(), 25);
 			assertTrue(System.currentTimeMillis() >= command);
+			assertFalse(dir.resolve("disabled-ran").toFile().exists());
 			waitUntil(() -> calls(ups).contains("poweroff"), 40);
 			assertTrue(System.currentTimeMillis() >= shutdown);
 			assertTrue(ups.calls().contains("will be shut down in 00:"), ups.calls());
@@ -145,21 +150,21 @@ class ShutdownJobsTest {
 	}
 
 	/**
-	 * Row 0 of the calendar at base (1500 UPS shutdowns, 1600 commands): enabled, once, at now plus seconds (whole
+	 * A row of the calendar at base (1500 UPS shutdowns, 1600 commands): enabled, once, at now plus seconds (whole
 	 * seconds); returns that time.
 	 */
-	private static long schedule(SerialUpsMonitor ups, int base, int seconds) throws Exception {
+	private static long schedule(SerialUpsMonitor ups, int base, int row, int seconds) throws Exception {
 		Calendar at = Calendar.getInstance();
 		at.add(Calendar.SECOND, seconds);
 		at.set(Calendar.MILLISECOND, 0);
-		ups.set(base + 2, 0, 1);
-		ups.set(base + 3, 0, at.get(Calendar.YEAR));
-		ups.set(base + 4, 0, at.get(Calendar.MONTH) + 1);
-		ups.set(base + 5, 0, at.get(Calendar.DAY_OF_MONTH));
-		ups.set(base + 6, 0, at.get(Calendar.HOUR_OF_DAY));
-		ups.set(base + 7, 0, at.get(Calendar.MINUTE));
-		ups.set(base + 8, 0, at.get(Calendar.SECOND));
-		ups.set(base + 10, 0, 1);
+		ups.set(base + 2, row, 1);
+		ups.set(base + 3, row, at.get(Calendar.YEAR));
+		ups.set(base + 4, row, at.get(Calendar.MONTH) + 1);
+		ups.set(base + 5, row, at.get(Calendar.DAY_OF_MONTH));
+		ups.set(base + 6, row, at.get(Calendar.HOUR_OF_DAY));
+		ups.set(base + 7, row, at.get(Calendar.MINUTE));
+		ups.set(base + 8, row, at.get(Calendar.SECOND));
+		ups.set(base + 10, row, 1);
 		return at.getTimeInMillis();
 	}
 
