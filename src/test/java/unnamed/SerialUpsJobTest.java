@@ -15,7 +15,8 @@ import support.StandinProcess;
 
 /**
  * J2 and J6 for a serial UPS: the simulated UPS on a pty is found by the port search, polled into the store and the
- * data log, its power failure, restore and unplugging are logged, and the manager's test commands reach it.
+ * data log, its power failure, restore and unplugging are logged, the manager's test commands sent together reach it
+ * each with its own text, and a search over a changed port list leaves it on its port index.
  */
 class SerialUpsJobTest {
 	@TempDir
@@ -59,6 +60,14 @@ class SerialUpsJobTest {
 			Files.writeString(state, "mains=1\nconnected=1\n");
 			StandinProcess.await(60, () -> monitor.events().contains("communication restored"), monitor::events);
 			assertEquals(0, store.getUpsInfoInt(8, 701, p, 0, -1, 0) & 16);
+
+			// the COM Ports list changed (the UPS at another place in it) and searched again, as its dialog's OK does:
+			// the UPS keeps its port index
+			store.setData(8, 2233, -1, (p == 0 ? dir.resolve("ttyNONE") + ";" : "") + tty0 + ";", -1, 0);
+			store.setData(8, 113, 1, "", -1, 0);
+			store.setData(8, 116, 0, "", -1, 0);
+			StandinProcess.await(90, () -> store.getDataInt(8, 113, -1, 0) == 0, monitor::output);
+			assertEquals(p, portOf(store, tty0.toString()));
 		}
 	}
 
