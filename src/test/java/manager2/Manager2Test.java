@@ -147,8 +147,9 @@ class Manager2Test {
 	void statusViewAndDeviceTableShowTheMeasurementsOfTheUps() throws Exception {
 		manager.ask("select " + upsNode);
 		Files.writeString(dir.resolve("ups.state"), "mains=1\nbattery=50\nload=60\n");
-		List<String> lines = manager.await("measurements", m -> m.contains("Output load 60%"), 30);
-		assertTrue(lines.containsAll(List.of("Input voltage 230.0V", "Battery capacity 50%", "Output load 60%")), lines + manager.output());
+		List<String> shown = List.of("Input voltage 230.0V", "Battery capacity 50%", "Output load 60%");
+		List<String> lines = manager.await("measurements", m -> m.containsAll(shown), 30);
+		assertTrue(lines.containsAll(shown), lines + manager.output());
 		// in the unit chosen before (Fahrenheit): 25.0 degrees Celsius
 		assertTrue(lines.stream().anyMatch(l -> l.startsWith("Battery temperature 77.0") && l.endsWith("F")), lines.toString());
 		// what the UPS does not report is left out
