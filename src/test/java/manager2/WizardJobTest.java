@@ -36,7 +36,9 @@ class WizardJobTest {
 
 			assertEquals(List.of("pressed"), manager.ask("press " + AppSettings.getText("w.next")));
 			// the result page lists what the search found
-			assertEquals(List.of("127.0.0.1"), manager.await("list", a -> !a.isEmpty(), 90), manager.output() + monitor.output());
+			List<String> found = manager.await("list", a -> !a.isEmpty(), 90);
+			assertEquals(List.of("127.0.0.1"), found, "windows " + manager.ask("windows") + ", search state/opened/added "
+					+ monitor.getInt(4200) + "/" + monitor.getInt(4204) + "/" + monitor.getInt(4203) + "\n" + manager.output() + monitor.output());
 			assertEquals(List.of("pressed"), manager.ask("press " + AppSettings.getText("w.finish")));
 			// the found agent joins the tree's SNMP branch, as the device menu's search puts it
 			assertTrue(manager.await("tree", t -> t.contains("Root/SNMP/127.0.0.1"), 30).contains("Root/SNMP/127.0.0.1"), manager.output());
