@@ -46,6 +46,9 @@ final class PollHandler extends Thread {
     volatile boolean running = true;
 
     PollHandler() {
+        // making the listener writes a missing trap port into snmpport.cfg; a poll reading the file
+        // while it is written would find no agent port and write the default over it
+        SnmpTrapListener.getInstance();
         setDaemon(true);
         start();
     }
