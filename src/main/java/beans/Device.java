@@ -166,7 +166,7 @@ public class Device implements Serializable{
 	public int hashCode(){
 		// Place hash times 100 plus the numeric address. For example, place hash 3 and address
 		// "0A" give 310, and an unparseable address adds -1.
-		return this.indexPoint.hashCode()*100+this.getCmcAddrInt();
+		return (this.indexPoint==null?0:this.indexPoint.hashCode())*100+this.getCmcAddrInt();
 	}
 	public void setPortName(String portName) {
 		this.portName = portName;
