@@ -239,9 +239,10 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
      * cannot be read.
      */
     public synchronized int readCfg(int os) {
-        ObjectInputStream in = null;
+        FileInputStream file = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(getDataString(os, 104, -1, 0)));
+            file = new FileInputStream(getDataString(os, 104, -1, 0));
+            ObjectInputStream in = new ObjectInputStream(file);
             Map savedGlobal = (Map) in.readObject();
             Map savedUnit = (Map) in.readObject();
             Map savedExt = (Map) in.readObject();
@@ -256,12 +257,25 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
             return 0;
         } finally {
             try {
-                if (in != null) {
-                    in.close();
+                if (file != null) {
+                    file.close();
                 }
             } catch (Exception e) {
             }
         }
+    }
+
+    private static HashMap withoutRunSlots(Map table) {
+        HashMap saved = new HashMap();
+        Iterator it = table.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry item = (Map.Entry) it.next();
+            int slot = slotOf((Long) item.getKey(), 48, 0xffff);
+            if (slot < RUN_SLOT_FIRST || slot > RUN_SLOT_LAST) {
+                saved.put(item.getKey(), item.getValue());
+            }
+        }
+        return saved;
     }
 
     public synchronized int writeCfg(int os) {
@@ -278,8 +292,8 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         try {
             out = new ObjectOutputStream(new FileOutputStream(getDataString(os, 104, -1, 0)));
             out.writeObject(savedGlobal);
-            out.writeObject(unit);
-            out.writeObject(ext);
+            out.writeObject(withoutRunSlots(unit));
+            out.writeObject(withoutRunSlots(ext));
             out.writeObject(modbusConfig);
             out.writeObject(network.getAgentList());
             return 1;
