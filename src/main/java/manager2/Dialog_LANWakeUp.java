@@ -115,7 +115,7 @@ public class Dialog_LANWakeUp extends DialogComm {
 		    
 		    buttonTest.setText(AppSettings.addMnemonic(AppSettings.getString("ButtonTest"), 'T')); // 測試(T)
 		    buttonTest.setMnemonic('T');
-		    buttonTest.setEnabled(Manager2.controlAccepted);
+		    buttonTest.setEnabled(Manager2.controlAccepted && Manager2.connectionMode == 0);
 		    buttonTest.addActionListener(this);
 
 
@@ -310,7 +310,7 @@ public class Dialog_LANWakeUp extends DialogComm {
     for(i = 0; i < j; i++){
     	// Stored text is "MAC:delay", so only its first 12 characters are compared with the new
     	// MAC.
-    	if( sMACAddress.equals((data2[i][1].toString().substring(0, 12)) ) ) {
+    	if( data2[i][1].toString().startsWith(sMACAddress) ) {
     		JOptionPane.showMessageDialog(this, AppSettings.getString("Dialog_MAC_Exist"), "Winpower", JOptionPane.ERROR_MESSAGE); // MAC 已存在
     	   	return;
     	}
@@ -323,7 +323,12 @@ public class Dialog_LANWakeUp extends DialogComm {
     	return;
     }
     
-    if(((intDelayTime=Integer.parseInt(sDelayTimer)) < 0) || (intDelayTime > 3600)) {
+    try {
+    	intDelayTime = Integer.parseInt(sDelayTimer);
+    } catch (NumberFormatException ex) {
+    	intDelayTime = -1;
+    }
+    if((intDelayTime < 0) || (intDelayTime > 3600)) {
 		JOptionPane.showMessageDialog(this, AppSettings.getString("DiloagWakeUpDelayTimer"), "Winpower", JOptionPane.ERROR_MESSAGE); // 喚醒延時在 0~3600 秒內
 		return;
     }
@@ -358,6 +363,10 @@ public class Dialog_LANWakeUp extends DialogComm {
 
   public void jButtonCancel_actionPerformed(ActionEvent e) {
     cancel();
+  }
+
+  private static String macPart(String s) {
+    return s.length() > 12 ? s.substring(0, 12) : s;
   }
 
   void buttonDelete_actionPerformed(ActionEvent e) {
@@ -437,8 +446,8 @@ public class Dialog_LANWakeUp extends DialogComm {
   	if(j2 == 1) { // to WAKE ALL
   		for(i1 = 0 ; i1 < i ; i1++) {
   			macAddress[i1] = AppSettings.getStringValue(Manager2.platformType, 2110, i1, Manager2.connectionMode);
-  			// substring(0, 12) drops the ":delay" part, so the delay is not used by Test.
-  			StatusUtils.wakeByMacAddress(macAddress[i1].substring(0, 12));
+  			// macPart drops the ":delay" part, so the delay is not used by Test.
+  			StatusUtils.wakeByMacAddress(macPart(macAddress[i1]));
   		}
   	}
   	else { // only select
@@ -446,7 +455,7 @@ public class Dialog_LANWakeUp extends DialogComm {
   			// Only entries whose 2109 flag is 1 are woken.
   			if((j1=AppSettings.getIntValue(Manager2.platformType, 2109, i1, Manager2.connectionMode)) == 1) { // selected MAC address
   				macAddress[i1] = AppSettings.getStringValue(Manager2.platformType, 2110, i1, Manager2.connectionMode);
-  				StatusUtils.wakeByMacAddress(macAddress[i1].substring(0, 12));
+  				StatusUtils.wakeByMacAddress(macPart(macAddress[i1]));
   			}
   		}
   	}
