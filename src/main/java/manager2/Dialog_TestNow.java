@@ -124,8 +124,9 @@ public class Dialog_TestNow extends DialogComm {
   static String delayText(float minutes) {
     if (minutes < 0.2f)
       minutes = 0.2f;
-    if (minutes < 1.0f)
-      return "." + (int) ((minutes + 0.05f) * 10);
+    int tenths = (int) ((minutes + 0.05f) * 10);
+    if (tenths < 10)
+      return "." + tenths;
     int m = (int) (minutes + 0.5f);
     if (m > 99)
       m = 99;
