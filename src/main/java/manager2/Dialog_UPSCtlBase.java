@@ -113,11 +113,10 @@ public class Dialog_UPSCtlBase extends DialogComm {
     s.combo = new JComboBox();
     for (int i = 0; i < textKeys.length; i++)
       s.combo.addItem(AppSettings.getString(textKeys[i]));
+    s.combo.setSelectedIndex(-1);
     for (int i = 0; i < values.length; i++)
       if (values[i] == value)
         s.combo.setSelectedIndex(i);
-    if (s.combo.getSelectedIndex() == -1)
-      s.combo.setSelectedIndex(0);
     addRow(labelKey, s.combo, null, s);
   }
 
