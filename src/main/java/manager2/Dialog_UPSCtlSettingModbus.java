@@ -259,7 +259,10 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
             old_enable_reboot = AppSettings.readValue(Manager2.platformType, 722, Manager2.portIndex,upsIndex, -1,Manager2.connectionMode );     // key == 722
             // The device reports the rated frequency in tenths of a hertz, so dividing gives whole
             // hertz: 600 becomes 60. OK writes it back multiplied by 10.
-            OLD_RATED_FREQ = AppSettings.readValue(Manager2.platformType, 763, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode ) / 10;
+            OLD_RATED_FREQ = AppSettings.readValue(Manager2.platformType, 763, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
+            if (OLD_RATED_FREQ != -1) {
+                OLD_RATED_FREQ = OLD_RATED_FREQ / 10;
+            }
             old_rated_volt = AppSettings.readValue(Manager2.platformType, 504, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
             old_enable_alarm = AppSettings.readValue(Manager2.platformType, 750, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
             old_enable_eco = AppSettings.readValue(Manager2.platformType, 747, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
@@ -615,7 +618,6 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
             if (OLD_RATED_FREQ != -1) {
                 if (isFirstRatingRow == false) {
                     cPanel.addObjectNewRow(jLabelFreq1);
-                    isFirstPanel = false;
                 }
                 else{
                     cPanel.addObject(jLabelFreq1);
@@ -1100,7 +1102,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
 
         //额定输出频率
         String temp = String.valueOf((rated_freq = getRatedFreq()) * 10);
-        if (((workMode == 1) || (workMode == 2)) && (OLD_RATED_FREQ != rated_freq)) {
+        if (((workMode == 1) || (workMode == 2)) && (OLD_RATED_FREQ != -1) && (OLD_RATED_FREQ != rated_freq)) {
             AppSettings.writeValue(Manager2.platformType, 763, rated_freq * 10, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
             if (rated_freq == 50) {
                 AppSettings.writeText(temp,308);
@@ -1112,7 +1114,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
 
         //额定输出电压    
         temp = String.valueOf((Volt = getRatedVolt()) * 10);
-        if (((workMode == 1) || (workMode == 2)) && (old_rated_volt != Volt)) {
+        if (((workMode == 1) || (workMode == 2)) && (old_rated_volt != -1) && (old_rated_volt != Volt)) {
             AppSettings.writeValue(Manager2.platformType, 504, Volt, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
             AppSettings.writeText(temp,309);
         }
@@ -1135,7 +1137,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
         // Converts hertz to tenths by rounding to the nearest value instead of truncating, so
         // float error cannot drop a tenth; 45.06 gives 450.6 and then 451.
         int tmpInt = (int) Math.rint(values * (float) 10);
-        if (old_bypass_low_freq != tmpInt) {
+        if (old_bypass_low_freq != -1 && old_bypass_low_freq != tmpInt) {
             temp = String.valueOf(tmpInt);
             AppSettings.writeText(temp,300);
             AppSettings.writeValue(Manager2.platformType, 713, tmpInt, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
@@ -1155,7 +1157,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
         }
 
         tmpInt = (int) Math.rint(values * (float) 10);
-        if (old_bypass_high_freq != tmpInt) {
+        if (old_bypass_low_freq != -1 && old_bypass_high_freq != tmpInt) {
             temp = String.valueOf(tmpInt);
             AppSettings.writeText(temp,301);
             AppSettings.writeValue(Manager2.platformType, 714, tmpInt, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
@@ -1175,7 +1177,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
             tmpInt = MIN_LOW_VOLT;
         }
 
-        if (old_bypass_low_volt != tmpInt) {
+        if (old_bypass_low_volt != -1 && old_bypass_low_volt != tmpInt) {
             temp = String.valueOf(tmpInt);
             AppSettings.writeText(temp,302);
             AppSettings.writeValue(Manager2.platformType, 715, tmpInt, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
@@ -1195,7 +1197,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
             tmpInt = MIN_HIGH_VOLT;
         }
 
-        if (old_bypass_high_volt != tmpInt) {
+        if (old_bypass_low_volt != -1 && old_bypass_high_volt != tmpInt) {
             temp = String.valueOf(tmpInt);
             AppSettings.writeText(temp,303);
             AppSettings.writeValue(Manager2.platformType, 716, tmpInt, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
@@ -1244,7 +1246,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
         if (jRadioButtonBuzerAlarmYes.isSelected()) {
 
             // Enabled is written as 2. With No selected, 1 is written whenever the stored value is
-            // anything but 1, including 0 or -1.
+            // anything but 1 or -1, including 0.
             if (old_enable_alarm != 2) {
                 Volt = 2;
                 temp = String.valueOf(Volt);
@@ -1253,7 +1255,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
 
             }
         } else {
-            if (old_enable_alarm != 1) {
+            if (old_enable_alarm != 1 && old_enable_alarm != -1) {
                 Volt = 1;
                 temp = String.valueOf(Volt);
                 AppSettings.writeText(temp,311);
@@ -1289,7 +1291,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
 
         if ((tmpInt >= 2) && (tmpInt <= 10)) {
 
-            if (old_eco_low_freq != i) {
+            if (old_eco_low_freq != -1 && old_eco_low_freq != i) {
                 temp = String.valueOf(tmpInt);
                 AppSettings.writeText(temp,304);
                 AppSettings.writeValue(Manager2.platformType, 740, tmpInt, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
@@ -1312,7 +1314,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
         if ((tmpInt >= 2) && (tmpInt <= 10)) {
 
 
-            if (old_eco_high_freq != i) {
+            if (old_eco_low_freq != -1 && old_eco_high_freq != i) {
                 temp = String.valueOf(tmpInt);
                 AppSettings.writeText(temp,305);
                 AppSettings.writeValue(Manager2.platformType, 739, tmpInt, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
@@ -1336,7 +1338,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
         if ((tmpInt >= 5) && (tmpInt <= 15)) {
 
 
-            if (old_eco_low_volt != tmpInt) {
+            if (old_eco_low_volt != -1 && old_eco_low_volt != tmpInt) {
                 temp = String.valueOf(tmpInt);
                 AppSettings.writeText(temp,306);
                 AppSettings.writeValue(Manager2.platformType, 738, tmpInt, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
@@ -1358,7 +1360,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
 
         if ((tmpInt >= 5) && (tmpInt <= 20)) {
 
-            if (old_eco_high_volt != tmpInt) {
+            if (old_eco_low_volt != -1 && old_eco_high_volt != tmpInt) {
                 temp = String.valueOf(tmpInt);
                 AppSettings.writeText(temp,307);
                 AppSettings.writeValue(Manager2.platformType, 737, tmpInt, "", -1L, Manager2.portIndex, upsIndex, -1, Manager2.connectionMode );
