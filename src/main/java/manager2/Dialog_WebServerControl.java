@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JTextField;
+import javax.swing.Timer;
 import javax.swing.border.TitledBorder;
 
 import manager2.gui.common.GridBagPanel;
@@ -267,6 +268,22 @@ public class Dialog_WebServerControl extends JDialog {
 			155, -1, viewBuffer);
 	}
 
+	private void pollRunning(final boolean running) {
+		final long start = System.currentTimeMillis();
+		Timer poll = new Timer(1000, new ActionListener() {
+			public final void actionPerformed(ActionEvent ev) {
+				// Any status other than 1 counts as stopped.
+				if((getRunning() == 1) == running) {
+					((Timer) ev.getSource()).stop();
+					setComponet(running, false);
+				} else if(System.currentTimeMillis() - start >= 5000) {
+					((Timer) ev.getSource()).stop();
+				}
+			}
+		});
+		poll.start();
+	}
+
 	/**
 	 * Settings are saved first, so the start command uses the port now in the field.
 	 */
@@ -281,26 +298,9 @@ public class Dialog_WebServerControl extends JDialog {
 					16,
 					"", -1, viewBuffer);
 
-		long start = System.currentTimeMillis();
-		// This polls status 155 about once a second. The elapsed check at the top limits it to
-		// about five polls, and the controls change only if running is reported within that time.
-		while(true) {
-			if(System.currentTimeMillis() - start >= 5000) {
-				break;
-			}
-
-			try{
-				Thread.sleep(1000);
-				System.out.println();
-			} catch (InterruptedException ex){
-				ex.printStackTrace();
-			}
-
-			if(getRunning() == 1) {
-				setComponet(true, false);
-				break;
-			}
-		}
+		// This polls status 155 about once a second for about five polls, and the controls
+		// change only if running is reported within that time.
+		pollRunning(true);
 	}
 
 	void jButtonStop_actionPerformed(ActionEvent e) {
@@ -312,25 +312,7 @@ public class Dialog_WebServerControl extends JDialog {
 					17,
 					"", -1, viewBuffer);
 
-		long start = System.currentTimeMillis();
-		while(true) {
-			if(System.currentTimeMillis() - start >= 5000) {
-				break;
-			}
-
-			try {
-				Thread.sleep(1000);
-				System.out.println();
-			} catch (InterruptedException ex) {
-				ex.printStackTrace();
-			}
-
-			// Any status other than 1 counts as stopped.
-			if(getRunning() != 1) {
-				setComponet(false, false);
-				break;
-			}
-		}
+		pollRunning(false);
 	}
 
 	void jButtonCancel_actionPerformed(ActionEvent e) {

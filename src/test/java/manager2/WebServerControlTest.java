@@ -105,11 +105,13 @@ class WebServerControlTest {
 			assertTrue(page(8888).contains("<h1>"));
 
 			Dialog_WebServerControl control = new Dialog_WebServerControl(null);
+			// the handlers return at once: the monitor's action thread may still be busy with its first port search
 			control.jButtonStop_actionPerformed(null);
-			monitor.waitFor(155, 0, 30);
+			monitor.waitFor(155, 0, 60);
 			assertNull(page(8888));
 			find(control.getContentPane(), JTextField.class).setText("8889");
 			control.jButtonStart_actionPerformed(null);
+			monitor.waitFor(155, 1, 30);
 			assertTrue(page(8889).contains("<h1>"));
 			control.cancel();
 
