@@ -1111,11 +1111,11 @@ public class Layout6 extends LayoutBase {
 	    }
 	}
 	/**
-	 * Only y is scaled and offset by the panel location. x is passed to drawString as given, in
+	 * Only y is scaled. Both are offset by the panel location, and x is otherwise taken as given, in
 	 * device pixels.
 	 */
 	private void drawText(String str, int x, int y,Graphics2D g ){
-		g.drawString(str, x, panelLocationY+(int)(y * panelHeight/(heightDefault)));
+		g.drawString(str, panelLocationX+x, panelLocationY+(int)(y * panelHeight/(heightDefault)));
 	}
 	private void drawSegment(int x1, int y1, int x2, int y2, Graphics2D g){
 		// scaling for the segments will start off the top left corner of the canvas not the BPU window.
