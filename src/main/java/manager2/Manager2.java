@@ -717,6 +717,7 @@ public class Manager2 implements Runnable {
             if (!"chart".equals(currentView) && !"tableSTS".equals(currentView) &&
                     !"tableInverter".equals(currentView) && !"tableRectifier".equals(currentView)) {
                 AppSettings.setItemEnabled(upsControlParaItem, false);
+                AppSettings.setItemEnabled(lightingItem, false);
             }
             else {
                 AppSettings.setItemEnabled(upsControlParaItem, true);
