@@ -1298,12 +1298,12 @@ public class Panel_SMSSettings2 extends JPanel implements ActionListener {
 				
 				tmpInt = AppSettings.getInt(Manager2.platformType, 273, -1, panel.viewBuffer);
 				
-				if (tmpInt == 100)
+				if (tmpInt >= 100)
 				{
 					String s = AppSettings.getText("SmsTestResult_CMEError");
 					
-					// Only a value of exactly 100 reaches here, so the number passed to
-					// formatMessage is always 100 - 100 = 0.
+					// A value of 100 or above reaches here, and the number passed to
+					// formatMessage is the CME code, that value minus 100.
 					s = AppSettings.formatMessage(s, tmpInt-100);
 					
 					JOptionPane.showMessageDialog(dialog,
@@ -1341,7 +1341,7 @@ public class Panel_SMSSettings2 extends JPanel implements ActionListener {
 				}
 			}
 			// Still 0 after the loop means two minutes passed with no result. A non-zero value
-			// outside 1, 2, 4, 5 and 100 ends the loop with no message.
+			// outside 1, 2, 4, 5 and 100 or above ends the loop with no message.
 			if (tmpInt == 0)
 			{
 				JOptionPane.showMessageDialog(dialog, 
