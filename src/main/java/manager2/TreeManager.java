@@ -1544,6 +1544,7 @@ public class TreeManager
 		int[][] iUPSStatus = new int[6][129];
 		int[][] extStatus = new int[6][129];
 		int[] iCabinetStatus = new int[6];
+		boolean[] showCabinet = new boolean[6];
 		// Index 0 holds the device's own status and indexes 1..128 hold module statuses, at
 		// (cabinet << 4) + module + 1. For example, cabinet 7, module 16 gives 112 + 15 + 1 = 128,
 		// which is why the arrays have 129 slots.
@@ -1592,6 +1593,7 @@ public class TreeManager
 				iUPSNo[i] = AppSettings.getConfigValue(Manager2.platformType, 2203, iPortIndex[i], 0);
 				
 				iCabinetStatus[i] = AppSettings.getConfigValue(Manager2.platformType, 726, iPortIndex[i], 0);
+				showCabinet[i] = AppSettings.getConfigValue(Manager2.platformType, 732, iPortIndex[i], 0) != 0;
 
 				for (int j = 0; j < iUPSNo[i]; j++)
 				{
@@ -1687,6 +1689,7 @@ public class TreeManager
 					iUPSNo[portPos] = port.getDeviceNo();
 					
 					iCabinetStatus[portPos] = port.getCabinetStatus();
+					showCabinet[portPos] = port.isCabinetShow();
 					
 					for (int j = 0; j < iUPSNo[portPos]; j++)
 					{
@@ -1803,9 +1806,9 @@ public class TreeManager
 							tmpinty = r;
 						}
 					}
-					if(tmpintx == 1)
+					if((tmpintx == 1) && !showCabinet[i])
 					{
-						// With a single cabinet, modules sit directly under the UPS. A previous
+						// With a single cabinet and cabinet display off, modules sit directly under the UPS. A previous
 						// cabinet layout, detected by the first child's label, is cleared first.
 						if((nodeUPS.getChildCount() > 0)&&
 						   (nodeUPS.getChildAt(0).toString().indexOf("Cabinet", 0) != -1))
@@ -1888,7 +1891,7 @@ public class TreeManager
 					}
 					else
 					{
-						// With several cabinets, children must be cabinet nodes, so a previous
+						// Otherwise children must be cabinet nodes, so a previous
 						// flat module layout is cleared first.
 						if((nodeUPS.getChildCount() > 0)&&
 						   (nodeUPS.getChildAt(0).toString().indexOf("Cabinet", 0) == -1))
@@ -2029,7 +2032,7 @@ public class TreeManager
 						}
 					}
 				}
-				else if(iProtocol[i][p] == 6)
+				else if((iUPSNo[i] == 1) && (iProtocol[i][p] == 6))
 				{
 					for (int t = 0; t < 6; t++)
 					{
@@ -2452,7 +2455,7 @@ public class TreeManager
 	
 	public final DefaultMutableTreeNode getWanNode()
     {
-		return (DefaultMutableTreeNode) rootNode.getChildAt(2);
+		return (DefaultMutableTreeNode) rootNode.getChildAt(1);
 	}
 	
 	public final DefaultMutableTreeNode getSelectedNode()
