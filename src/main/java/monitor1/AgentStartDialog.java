@@ -130,6 +130,7 @@ public class AgentStartDialog extends JDialog {
 
     jPanel1.setBackground(Color.WHITE);
     getContentPane().add(jPanel1, BorderLayout.CENTER);
+    getContentPane().add(jLabelWeb, BorderLayout.SOUTH);
 
   }
   void okButton_actionPerformed(ActionEvent e) {
