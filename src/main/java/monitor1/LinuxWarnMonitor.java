@@ -56,8 +56,8 @@ public class LinuxWarnMonitor {
 			System.exit(-1);
 		}
 
-		// Slot 152 equal to 1 means a warn monitor is already registered; a failed RMI read also
-		// returns 1 and ends this process.
+		// Slot 152 equal to 1 means a warn monitor is already registered; a failed RMI read
+		// returns -1, which ends the loop below.
 		int flag = getDataInt(osType, 152, -1,
 				0);
 		if (flag == 1) {
@@ -114,7 +114,7 @@ public class LinuxWarnMonitor {
 	}
 
 	private static int getDataInt(int osType, int dataPos, int detail, int info) {
-		int cclReturn = 1;
+		int cclReturn = -1;
 
 		try {
 			cclReturn = rmiServer.getDataInt(osType, dataPos, -1, 0);
