@@ -20,8 +20,9 @@ public class ConfigVMData {
 	 */
 	public static void readFromFile(){
 		ObjectInput oInput = null;
+		FileInputStream fi = null;
 		try {
-			FileInputStream fi = new FileInputStream(filePath);
+			fi = new FileInputStream(filePath);
 			oInput = new ObjectInputStream(fi);
 			VCenters centers = (VCenters) oInput.readObject();
 			oInput.close();
@@ -29,6 +30,7 @@ public class ConfigVMData {
 			VCenters.instance.addVCenters(centers.getVCenters());
 		} catch (Exception e) {
 			try {if(oInput != null) oInput.close();} catch (Exception e2) {}
+			try {if(fi != null) fi.close();} catch (Exception e2) {}
 		}
 	}
 	
@@ -57,8 +59,9 @@ public class ConfigVMData {
 	 */
 	public static void readFromFileHost(){
 		ObjectInput oInput = null;
+		FileInputStream fi = null;
 		try {
-			FileInputStream fi = new FileInputStream(filePathHost);
+			fi = new FileInputStream(filePathHost);
 			oInput = new ObjectInputStream(fi);
 			VMHosts centers = (VMHosts) oInput.readObject();
 			oInput.close();
@@ -66,6 +69,7 @@ public class ConfigVMData {
 			VMHosts.instance.addHosts(centers.getHosts());
 		} catch (Exception e) {
 			try {if(oInput != null) oInput.close();}catch (Exception e2) {}
+			try {if(fi != null) fi.close();}catch (Exception e2) {}
 		}
 	}
 	
