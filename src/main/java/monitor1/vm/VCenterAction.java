@@ -46,6 +46,7 @@ public class VCenterAction implements CenterAction{
 				String newCenterIP = vcenter.getIp();
 				if(center.getIp().equals(newCenterIP)){
 					if(!center.getUser().equals(vcenter.getUser()) || !center.getPassword().equals(vcenter.getPassword())){
+						closeConnection();
 						serviceInstance = VMTool.getServiceInstance(VMTool.getURL(vcenter), vcenter.getUser(),
 								vcenter.getPassword(),timer);
 					}
