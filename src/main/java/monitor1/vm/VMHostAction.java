@@ -42,6 +42,7 @@ public class VMHostAction implements HostAction{
 				if (host.getIp().equals(newCenterIP)) {
 					if (!host.getUser().equals(vmhost.getUser())
 							|| !host.getPassword().equals(vmhost.getPassword())) {
+						closeConnection();
 						serviceInstance = VMTool.getServiceInstance(
 								VMTool.getURL(vmhost), vmhost.getUser(),
 								vmhost.getPassword(), timer);
