@@ -204,7 +204,8 @@ public class TrayIcon2 extends JFrame implements ActionListener {
 	    	}catch(Exception e2){} ;
 	    	
 	    	try {
-	    		resTrayicon = ResourceBundle.getBundle("pelrenex.ExMessage", currentLocale);
+	    		resTrayicon = ResourceBundle.getBundle("pelrenex.ExMessage",
+	    				currentLocale != null ? currentLocale : Locale.getDefault());
 	    	} catch (MissingResourceException mre) {
 	    		System.out.println(mre.toString());
 	    	}
