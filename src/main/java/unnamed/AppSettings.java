@@ -305,6 +305,7 @@ public class AppSettings {
         try {
             connection(buf).writeCfg(os);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
