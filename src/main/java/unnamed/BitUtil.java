@@ -206,8 +206,10 @@ public final class BitUtil {
      */
     public static String execCommand(String[] cmd) {
         StringBuilder out = new StringBuilder();
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec(cmd);
+            p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            p.getOutputStream().close();
             BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
@@ -220,6 +222,14 @@ public final class BitUtil {
             p.waitFor();
         } catch (Exception e) {
             return "";
+        } finally {
+            if (p != null) {
+                try {
+                    p.getInputStream().close();
+                } catch (Exception e) {
+                }
+                p.destroy();
+            }
         }
         return out.toString();
     }
