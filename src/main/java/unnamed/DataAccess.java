@@ -77,14 +77,21 @@ public final class DataAccess {
      */
     static Map getSnmpShutdownParams() {
         Map map = new HashMap();
+        FileReader reader = null;
         try {
-            FileReader reader = new FileReader(BitUtil.getDataDir() + SNMP_SHUTDOWN_FILE);
+            reader = new FileReader(BitUtil.getDataDir() + SNMP_SHUTDOWN_FILE);
             ShutdownParameter[] params = new Gson().fromJson(reader, ShutdownParameter[].class);
-            reader.close();
             for (int i = 0; params != null && i < params.length; i++) {
                 map.put(params[i].getIp(), params[i]);
             }
         } catch (Exception e) {
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return map;
     }
