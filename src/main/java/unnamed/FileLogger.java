@@ -13,7 +13,7 @@ public final class FileLogger {
 
 	private static int busy = 0;
 
-	public static void appendLine(String fileName, String tmpfile,
+	public static synchronized void appendLine(String fileName, String tmpfile,
 			int fileLength, String string) {
 		// Messages of 256 characters or more are dropped without any output.
 		if (string.length() >= 256) {
@@ -65,7 +65,13 @@ public final class FileLogger {
 			InputStreamReader isr = new InputStreamReader(fis);
 			LineNumberReader lnr = new LineNumberReader(isr);
 
-			FileOutputStream fos = new FileOutputStream(tmpFile, false);
+			FileOutputStream fos;
+			try {
+				fos = new FileOutputStream(tmpFile, false);
+			} catch (FileNotFoundException tmpEx) {
+				lnr.close();
+				throw tmpEx;
+			}
 			PrintWriter pw = new PrintWriter(fos);
 			File file = new File(fileName);
 			oldLength = file.length();
