@@ -24,8 +24,8 @@ public final class HidUpsThread extends UpsSerialThread
      */
     private int vendorId;
     private String serialNumber;
-    public boolean running = true;
-    public boolean alive;
+    public volatile boolean running = true;
+    public volatile boolean alive;
     private HidApi hidApi = new HidApiWrapper();
     private XCPData xcpData = new XCPData();
     private boolean refreshPending = true;
