@@ -33,10 +33,13 @@ public final class JsonStore {
         }
         String jsonString=prettyGson.toJson(nodeList);
         FileWriter fileWriter = new FileWriter(filename);
-        fileWriter.write("");
-        fileWriter.flush();
-        fileWriter.write(jsonString);
-        fileWriter.close();
+        try {
+            fileWriter.write("");
+            fileWriter.flush();
+            fileWriter.write(jsonString);
+        } finally {
+            fileWriter.close();
+        }
     }
 
     /**
@@ -48,8 +51,12 @@ public final class JsonStore {
         File file=new File(filename);
         if (file.exists() && file.length() != 0) {
             BufferedReader br=new BufferedReader(new FileReader(filename));
-            localShutdownParameter[] parameters=gson.fromJson(br, localShutdownParameter[].class);
-            return Arrays.asList(parameters);
+            try {
+                localShutdownParameter[] parameters=gson.fromJson(br, localShutdownParameter[].class);
+                return Arrays.asList(parameters);
+            } finally {
+                br.close();
+            }
         }
         return null;
     }
