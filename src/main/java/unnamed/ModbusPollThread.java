@@ -22,7 +22,7 @@ public final class ModbusPollThread extends Thread implements ResponseCallback {
      * Must be set true before start(); the constructor leaves it false, so run() would return at
      * once.
      */
-    boolean running;  // Whether the polling loop keeps running
+    volatile boolean running;  // Whether the polling loop keeps running
 
     private long lastSendTime = 0;  // Last time a request was sent (ms timestamp), 0 when idle
 
@@ -120,6 +120,7 @@ public final class ModbusPollThread extends Thread implements ResponseCallback {
                 String commandArg = MonitorHelper.getUpsInfoString(Monitor1.osType, 119, 5, this.ipIndex, -1, 0);
                 while (commandCode != -1) {
                     WriteRequest request = null;
+                    try {
                     switch (commandCode) {
                         // Codes 8, 9 and 14 write the single values 1, 2 and 3 to register 240
                         // with function 6.
@@ -275,6 +276,9 @@ public final class ModbusPollThread extends Thread implements ResponseCallback {
                             request = new WriteRequest(6, 255, value);
                         }
                         break;
+                    }
+                    } catch (NumberFormatException e) {
+                        DebugLog.debugLog("Modbus invalid command argument, code:" + commandCode);
                     }
                     if (request != null) {
                         this.sender.addPendingCommand(request);
