@@ -98,7 +98,7 @@ public class ModbusTcpClient
   {
     private ModbusTcpClient owner;
     private Socket socket;
-    boolean running = true;
+    volatile boolean running = true;
 
     public ReceiveThread(Socket arg2) {
       this.owner = ModbusTcpClient.this;
@@ -110,7 +110,7 @@ public class ModbusTcpClient
       // Collects one MBAP frame: byte 5 is the low byte of the remaining length, so the frame is
       // complete at length + 6 bytes.
       int totalLen = 0;
-      byte[] recvBuffer = new byte[256];
+      byte[] recvBuffer = new byte[6 + 255];
       int bufferPos = 0;
       while (this.running) {
         try {
@@ -172,7 +172,11 @@ public class ModbusTcpClient
             }
           }
           try {
-            this.owner.disconnect();
+            synchronized (this.owner) {
+              if (this.running) {
+                this.owner.disconnect();
+              }
+            }
           } catch (Exception localException2) {
           }
           return;
