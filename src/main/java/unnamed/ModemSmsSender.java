@@ -35,7 +35,7 @@ public final class ModemSmsSender extends Thread implements SerialPortEventListe
      * Ring of 128 slots: queueTail is the last slot written and queueHead the last slot sent, so
      * the queue is empty when they are equal.
      */
-    public static int queueTail = 0;
+    public static volatile int queueTail = 0;
     private static int queueHead = 0;
     public static String[] phoneQueue = new String[128];
     public static String[] messageQueue = new String[128];
@@ -69,14 +69,15 @@ public final class ModemSmsSender extends Thread implements SerialPortEventListe
         }
         smsSuffix = smsSuffix.trim();
 
-        // The tail moves forward before the write, so after a wrap from 127 the next entry goes
-        // into slot 0.
-        queueTail++;
-        if (queueTail >= 128) {
-            queueTail = 0;
+        // The slots are written before the tail moves forward, and after a wrap from 127 the next
+        // entry goes into slot 0.
+        int nextTail = queueTail + 1;
+        if (nextTail >= 128) {
+            nextTail = 0;
         }
-        phoneQueue[queueTail] = phones;
-        messageQueue[queueTail] = message;
+        phoneQueue[nextTail] = phones;
+        messageQueue[nextTail] = message;
+        queueTail = nextTail;
 
         if (serialPort == null) {
             openPort();
@@ -530,7 +531,11 @@ public final class ModemSmsSender extends Thread implements SerialPortEventListe
             case SerialPortEvent.DATA_AVAILABLE:
                 try {
                     // Each read starts again at index 0 of readBuffer and takes at most 60 bytes.
+                    readLength = 0;
                     while (inputStream.available() > 0) {
+                        if (readLength > 0) {
+                            response = response + new String(readBuffer, 0, readLength);
+                        }
                         readLength = inputStream.read(readBuffer, 0, 60);
                     }
 
