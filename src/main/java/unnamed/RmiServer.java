@@ -43,8 +43,11 @@ public final class RmiServer {
         System.out.println("Stop RMI server");
         if (registry != null) {
             try {
-                registry.unbind(getBindName());
-                UnicastRemoteObject.unexportObject(registry, true);
+                try {
+                    registry.unbind(getBindName());
+                } finally {
+                    UnicastRemoteObject.unexportObject(registry, true);
+                }
             } catch (NoSuchObjectException e) {
                 e.printStackTrace();
             } catch (RemoteException | NotBoundException e) {
@@ -64,7 +67,7 @@ public final class RmiServer {
         }
         //read the configured port
         int port = getPort();
-        // Any failure to create the registry moves on to the next port, with no upper bound, until
+        // Any failure to create the registry moves on to the next port, up to 65535, until
         // one succeeds.
         while (true) {	//RMI server
             try {
@@ -75,6 +78,9 @@ public final class RmiServer {
             } catch (Exception e1) {
                 port++;
                 System.out.println("Rmi server registry error, e=" + e1.toString());
+                if (port > 65535) {
+                    return;
+                }
                 continue;
             }
             String oldPort = getOldPort();
