@@ -796,6 +796,7 @@ public final class ShutdownController {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        esxiShutdown[i].finished = 1;
                     }
                 }
                 long currentTime = System.currentTimeMillis();
