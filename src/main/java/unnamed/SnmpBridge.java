@@ -130,7 +130,7 @@ public final class SnmpBridge {
         // Null keys and keys missing from the bundle give "" and never null.
         String cclReturn = "";
         
-        if (string == null) {
+        if (string == null || messageBundle == null) {
             return cclReturn;
         }
         
