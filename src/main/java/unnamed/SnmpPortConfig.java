@@ -12,7 +12,7 @@ public class SnmpPortConfig {
      * A non-positive stored value is replaced by 161 and written back to the file.
      */
     public final int getAgentPort(boolean reload) {
-        loadConfig(false);
+        loadConfig(reload);
         int port = config.getInt("snmp.agent.port");
         if (port > 0) {
             return port;
