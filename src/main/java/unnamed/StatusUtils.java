@@ -385,8 +385,7 @@ public class StatusUtils {
 			}
 			else if (encryption == 2) {
 				props.setProperty("mail.smtp.starttls.enable", "true");
-				props.put("mail.smtp.ssl.trust", serverName);
-				props.put("mail.smtp.ssl.checkserveridentity", "false");
+				props.put("mail.smtp.ssl.checkserveridentity", "true");
 			}
 			MailAuthenticator auth = new MailAuthenticator(userName, password);
 			Session session;
@@ -451,10 +450,14 @@ public class StatusUtils {
 				
 				if (enableAuth == 1) {
 					Transport tr = session.getTransport("smtp");
-					tr.connect(serverName, userName, password);
-					msg.saveChanges();
-					tr.sendMessage(msg, msg.getAllRecipients());
-					tr.close();
+					try {
+						tr.connect(serverName, userName, password);
+						msg.saveChanges();
+						tr.sendMessage(msg, msg.getAllRecipients());
+					}
+					finally {
+						tr.close();
+					}
 				}
 				else {
 					Transport.send(msg);
@@ -819,7 +822,7 @@ public class StatusUtils {
 			}
 			if( BitUtil.isBitSet( iStatus , 0X10000000 ) == 1 ) {
 				if (tmpString.equals("")) {
-					tmpString = resTool.getCaption("EVENT_SYSTEM_OVER_TEMPERATUREH"); 
+					tmpString = resTool.getCaption("EVENT_SYSTEM_OVER_TEMPERATURE"); 
 				} else {
 					tmpString += ",";
 					tmpString += resTool.getCaption("EVENT_SYSTEM_OVER_TEMPERATURE"); 
@@ -1196,6 +1199,7 @@ public class StatusUtils {
 			byte[] packetBytes = packetData;
 			InetAddress multiAddr = InetAddress.getByName(System.getProperty("wol.address", "226.5.6.7"));
 			MulticastSocket multiSocket = new MulticastSocket(9000);
+			try {
 			if (multiAddr.isMulticastAddress()) {
 				multiSocket.joinGroup(multiAddr);
 			}
@@ -1211,6 +1215,10 @@ public class StatusUtils {
 			}
 			multiSocket.close();
 			return true;
+			}
+			finally {
+				multiSocket.close();
+			}
 		}
 		catch (Exception e) {
 			System.out.println(e.toString());
