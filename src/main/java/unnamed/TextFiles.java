@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -111,12 +112,15 @@ public final class TextFiles {
 		String string = new String();
 		boolean iseof = false;
 		int i = 0;
+		boolean done = false;
+		FileOutputStream fos = null;
+		FileInputStream fis = null;
 
 		try {
 
-			FileOutputStream fos = new FileOutputStream(tmpfile, false);
+			fos = new FileOutputStream(tmpfile, false);
 			PrintWriter pw = new PrintWriter(fos);
-			FileInputStream fis = new FileInputStream(filename);
+			fis = new FileInputStream(filename);
 			InputStreamReader isr = new InputStreamReader(fis);
 			LineNumberReader lnr = new LineNumberReader(isr);
 
@@ -133,7 +137,7 @@ public final class TextFiles {
 						pw.println(string);
 					}
 				} catch (IOException ioex) {
-					iseof = true;
+					throw ioex;
 				}
 			}
 			pw.flush();
@@ -142,12 +146,29 @@ public final class TextFiles {
 			lnr.close();
 			isr.close();
 			fis.close();
+			done = true;
 		} catch (FileNotFoundException fileEx) {
 		} catch (IOException ex) {
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(fis);
+		}
+		if (!done) {
+			return;
 		}
 		// The original is deleted before the temp file is renamed into its place.
 		fff1.delete();
 		fff2.renameTo(fff1);
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
 	}
 
 	/**
