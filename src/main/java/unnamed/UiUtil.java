@@ -22,7 +22,8 @@ public final class UiUtil {
     public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
