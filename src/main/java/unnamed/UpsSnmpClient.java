@@ -39,6 +39,8 @@ public final class UpsSnmpClient implements SnmpClient {
 			try {
 				session.open();
 			} catch (com.adventnet.snmp.snmp2.SnmpException e) {
+				session.removeAllSnmpClients();
+				session = null;
 			}
 		}
 
@@ -184,12 +186,13 @@ public final class UpsSnmpClient implements SnmpClient {
 						}
 						list = String.valueOf(port) + "," + String.valueOf(upsCount) + ",";
 						for (int j = 0; j < upsCount; j++) {
+							int reading;
 							if (item == 21) {
-								item = MonitorHelper.getItemInt(Monitor1.osType, 765, port, j, -1, 0);
+								reading = MonitorHelper.getItemInt(Monitor1.osType, 765, port, j, -1, 0);
 							} else {
-								item = MonitorHelper.getItemInt(Monitor1.osType, 701, port, j, -1, 0);
+								reading = MonitorHelper.getItemInt(Monitor1.osType, 701, port, j, -1, 0);
 							}
-							list = list + String.valueOf(item) + ",";
+							list = list + String.valueOf(reading) + ",";
 						}
 						addVariable(newpdu, new SnmpOID(".1.3.6.1.4.1.1437.1.2.6.0"), "STRING", list, (byte) -1);
 
@@ -479,7 +482,10 @@ public final class UpsSnmpClient implements SnmpClient {
 	 *            agent(Agent) の UDP Port
 	 * @return 1 正しく送信された。 -1 失敗
 	 */
-	private static int sendPdu(String IP, SnmpPDU sendPDU, int iPort) {
+	private static synchronized int sendPdu(String IP, SnmpPDU sendPDU, int iPort) {
+		if (session == null) {
+			return -1;
+		}
 		// 他の送信が終わるまで最大3秒待つ
 		if (callCount == 1) {
 			long ddd = System.currentTimeMillis();
@@ -693,8 +699,10 @@ public final class UpsSnmpClient implements SnmpClient {
 			tmpString += ".";
 		}
 		// The loop leaves i on the first row that sorts at or after the OID, so this steps back to
-		// the last row that sorted before it.
-		i--;
+		// the last row that sorted before it, when there is such a row.
+		if (i > 0) {
+			i--;
+		}
 		tmpString = (String) MibOidTable.enterpriseOids[i][0];
 		if (MibOidTable.enterpriseOids[i][2].equals("1")) {
 			SnmpManager2.readCommunity = (String) MibOidTable.enterpriseOids[i][0];
@@ -4549,8 +4557,8 @@ public final class UpsSnmpClient implements SnmpClient {
 	private static void processEntryCommand1600(String setDataString, int remoteBuffer) {
 		int emailIndex;
 		String cmdString="";
-		// A command word is matched only when the string is longer than the word itself.
-		if (setDataString.length()>3) {
+		// A command word is matched only when the string reaches index 5, where an ADD value starts.
+		if (setDataString.length()>4) {
 			cmdString=setDataString.substring(0, 3);
 		}
 		if (cmdString.equals("ADD")) {
@@ -4625,7 +4633,7 @@ public final class UpsSnmpClient implements SnmpClient {
 	private static void processEntryCommand1500(String setDataString, int remoteBuffer) {
 		int trapIndex;
 		String cmdString="";
-		if (setDataString.length()>3) {
+		if (setDataString.length()>4) {
 			cmdString=setDataString.substring(0, 3);
 		}
 		if (cmdString.equals("ADD")) {
@@ -5406,16 +5414,16 @@ public final class UpsSnmpClient implements SnmpClient {
             remoteBuffer = 85;
         else if (setDataString.startsWith("FM"))
             remoteBuffer = 86;
+        else if (setDataString.startsWith("SIHLS"))
+            remoteBuffer = 73;
+        else if (setDataString.startsWith("SILLS"))
+            remoteBuffer = 74;
         else if (setDataString.startsWith("SI"))
             remoteBuffer = 69;
         else if (setDataString.startsWith("SMHLS"))
             remoteBuffer = 71;
         else if (setDataString.startsWith("SMLLS"))
             remoteBuffer = 72;
-        else if (setDataString.startsWith("SIHLS"))
-            remoteBuffer = 73;
-        else if (setDataString.startsWith("SILLS"))
-            remoteBuffer = 74;
         else if (setDataString.startsWith("SOP"))
             remoteBuffer = 70;
         else if (setDataString.startsWith("CLS"))
@@ -5949,8 +5957,10 @@ public final class UpsSnmpClient implements SnmpClient {
 	private static void setVtValue757(String setDataString, int remoteBuffer, int portIndex, int upsIndex) {
 		String tmpString2;
 		// Input must be at least three characters: an optional minus sign or a lead character,
-		// then two digits. Shorter input throws StringIndexOutOfBoundsException, which is not
-		// caught here. For example, "-05" gives -5, "-12" gives -12 and "007" gives 7.
+		// then two digits. Shorter input is ignored. For example, "-05" gives -5, "-12" gives -12
+		// and "007" gives 7.
+		if (setDataString.length() < 3)
+			return;
 		if (setDataString.substring(0, 1).equals("-")) {
 			if (setDataString.substring(1, 2).equals("0"))
 				tmpString2 = "-" + setDataString.substring(2, 3);
@@ -5964,10 +5974,10 @@ public final class UpsSnmpClient implements SnmpClient {
 			int tmpInt = Integer.parseInt(tmpString2);
 			MonitorHelper.updateUpsValue(Monitor1.osType, 757, tmpInt, "", -1, portIndex, upsIndex, -1, remoteBuffer);
 		} catch (NumberFormatException e) {
+			return;
 		}
 
-		// The VT command is sent with the raw input even when the parse above failed and nothing
-		// was stored.
+		// The VT command is sent only when the input parsed and the value was stored.
 		String cmdString = "VT" + setDataString;
 		MonitorHelper.sendCommand(cmdString, 105, portIndex, upsIndex);
 	}
