@@ -99,7 +99,7 @@ public class WebServer {
             // broadcast in either case.
             int alarmSw = MonitorHelper.getDataInt(Monitor1.osType, 321, 0, 0);
             String curDate = BitUtil.formatDate(MonitorHelper.getDataInt(Monitor1.osType, 1102, -1, 0), System.currentTimeMillis(), 3);
-            String MessageStr = BitUtil.formatDeviceMessage("Web Server(port: #device#) failed to start! ", String.valueOf(port));
+            String MessageStr = BitUtil.formatDeviceMessage("Web Server(port: #device#) failed to start! ", String.valueOf(webPort));
             String popMsg = MessageStr + e.toString() + "[1,1,0]" + curDate;
             
             if (alarmSw == 1) {
