@@ -29,7 +29,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	    tempStr = String.valueOf( (temp = getRatedFreq()) * 10);
 	    // Rated frequency is applied only in workMode 1 or 2. The change test compares the raw
 	    // value, but the value sent and recorded is times ten: 50 becomes 500.
-	    if ( (workMode == 1 || workMode == 2) && OLD_RATED_FREQ != temp)
+	    if ( (workMode == 1 || workMode == 2) && OLD_RATED_FREQ != -1 && OLD_RATED_FREQ != temp)
 	    {
 	      AppSettings.sendParameter(Manager2.platformType,763,
 	                    temp * 10,"",-1,Manager2.portIndex,
@@ -46,7 +46,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	    tempStr = String.valueOf( (temp = getRatedVolt()) * 10);
 	    // Rated voltage is sent unscaled but recorded times ten: 220 is sent as 220 and recorded
 	    // as "2200".
-	    if ( (workMode == 1 || workMode == 2) && old_rated_volt != temp)
+	    if ( (workMode == 1 || workMode == 2) && old_rated_volt != -1 && old_rated_volt != temp)
 	    {
 	      AppSettings.sendParameter(Manager2.platformType,504,
 	                    temp,"",-1,Manager2.portIndex,
@@ -86,7 +86,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	    tmpInt = (int)Math.rint(values * 10.0f);
 	    // Recorded and sent only when it differs from the value the dialog started with. Unchanged
 	    // fields cause no traffic.
-	    if ( old_bypass_low_freq != tmpInt)
+	    if ( old_bypass_low_freq != -1 && old_bypass_low_freq != tmpInt)
 	    {
 	      AppSettings.recordSetting(s = String.valueOf(tmpInt), 400);
 	      AppSettings.sendParameter(Manager2.platformType,713,
@@ -114,7 +114,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	    }
 
 	    tmpInt = (int)Math.rint(values * 10.0f);
-	    if ( old_bypass_high_freq != tmpInt)
+	    if ( old_bypass_low_freq != -1 && old_bypass_high_freq != tmpInt)
 	    {
 	      AppSettings.recordSetting(s = String.valueOf(tmpInt), 401);
 	      AppSettings.sendParameter(Manager2.platformType,714,
@@ -143,7 +143,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	      tmpInt = MIN_LOW_VOLT;
 	    }
 
-	    if ( old_bypass_low_volt != tmpInt)
+	    if ( old_bypass_low_volt != -1 && old_bypass_low_volt != tmpInt)
 	    {
 	      AppSettings.recordSetting(s = String.valueOf(tmpInt), 402);
 	      AppSettings.sendParameter(Manager2.platformType,715,
@@ -170,7 +170,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	      tmpInt = MIN_HIGH_VOLT;
 	    }
 
-	    if ( old_bypass_high_volt != tmpInt)
+	    if ( old_bypass_low_volt != -1 && old_bypass_high_volt != tmpInt)
 	    {
 	      AppSettings.recordSetting(s = String.valueOf(tmpInt), 403);
 	      AppSettings.sendParameter(Manager2.platformType,716,
@@ -249,7 +249,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	    }
 	    else
 	    {
-	      if ( old_enable_alarm != 1)
+	      if ( old_enable_alarm != 1 && old_enable_alarm != -1)
 	      {
 	        AppSettings.recordSetting("1", 411);
 	        AppSettings.sendParameter(Manager2.platformType,750,
@@ -297,7 +297,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	    // nor recorded.
 	    if (tmpInt >= 2 && tmpInt <= 10 )
 	    {
-	      if ( old_eco_low_freq != Freqint2)
+	      if ( old_eco_low_freq != -1 && old_eco_low_freq != Freqint2)
 	      {
 	        AppSettings.recordSetting(String.valueOf(tmpInt), 404);
 	        AppSettings.sendParameter(Manager2.platformType,740,
@@ -329,7 +329,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 
 	    if (tmpInt >= 2 && tmpInt <= 10 )
 	    {
-	      if ( old_eco_high_freq != Freqint1)
+	      if ( old_eco_low_freq != -1 && old_eco_high_freq != Freqint1)
 	      {
 	        AppSettings.recordSetting(String.valueOf(tmpInt), 405);
 	        AppSettings.sendParameter(Manager2.platformType,739,
@@ -362,7 +362,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	     // dropped silently.
 	     if (tmpInt >= 5 && tmpInt <= 15)
 	     {
-	       if ( old_eco_low_volt != tmpInt)
+	       if ( old_eco_low_volt != -1 && old_eco_low_volt != tmpInt)
 	       {
 	         AppSettings.recordSetting(String.valueOf(tmpInt), 406);
 	         AppSettings.sendParameter(Manager2.platformType,738,
@@ -395,7 +395,7 @@ public class Dialog_UPSCtlSettingModbusRTU extends Dialog_UPSCtlSettingModbus
 	     // The range here is 5..20, wider than the low-voltage check above.
 	     if (tmpInt >= 5 && tmpInt <= 20)
 	     {
-	       if (old_eco_high_volt != tmpInt)
+	       if (old_eco_low_volt != -1 && old_eco_high_volt != tmpInt)
 	       {
 	         AppSettings.recordSetting(String.valueOf(tmpInt), 407);
 	         AppSettings.sendParameter(Manager2.platformType,737,
