@@ -1544,10 +1544,11 @@ public class Dialog_SMSSettings2 extends DialogComm
 				nResult = AppSettings.getIntValue(Manager2.platformType, 273, -1, viewBuffer);
 
 				// Any non-zero code not listed below also ends the loop, but shows no message.
-				if (nResult == 100)
+				if (nResult >= 100)
 				{
 					String message = AppSettings.getLocalizedString("SmsTestResult_CMEError");
-					// Only a result of exactly 100 reaches this branch, so the value passed is 0.
+					// A result of 100 or above reaches this branch, and the value passed is the
+					// CME code, that result minus 100.
 					message = AppSettings.formatMessage(message, nResult - 100);
 					JOptionPane.showMessageDialog(parentDialog, message,
 												  "Winpower",
