@@ -134,6 +134,25 @@ class ControlDialogsJobTest {
 			assertTrue(((String) self2.jListEntries.getModel().getElementAt(0)).endsWith("T"));
 			Dialog_LANWakeUp wake2 = onEdt(() -> new Dialog_LANWakeUp(Manager2.mainFrame));
 			assertEquals("001122AABBCC:30", String.valueOf(wake2.tableView.getValueAt(0, 1)));
+
+			// OK with nothing changed sends nothing for a unit of a port without a UPS thread: neither a
+			// stored rated voltage the list does not offer nor the settings the unit does not report (-1)
+			Manager2.portIndex = Manager2.portIndex == 4 ? 3 : 4;
+			store.setUpsInfoData(8, 504, 235, "", -1L, Manager2.portIndex, 0, -1, 0);
+			Manager2.deviceType = 19;
+			Dialog_UPSCtlSetting4 rated = onEdt(() -> new Dialog_UPSCtlSetting4(Manager2.mainFrame));
+			onEdt(() -> {
+				rated.jButtonOK.doClick();
+				return null;
+			});
+			Manager2.deviceType = 254;
+			Dialog_UPSCtlSettingModbus modbus = onEdt(() -> new Dialog_UPSCtlSettingModbus(Manager2.mainFrame));
+			onEdt(() -> {
+				modbus.jButtonOK.doClick();
+				return null;
+			});
+			assertEquals(-1, store.getUpsInfoInt(8, 713, Manager2.portIndex, 0, -1, 0));
+			assertEquals(-1, store.getDataIntExt(8, 112, Manager2.portIndex, 0, 0));
 		}
 	}
 
