@@ -4752,7 +4752,7 @@ public final class UpsSnmpClient implements SnmpClient {
             return;
         }
         if (flag == 0) {
-            MonitorHelper.a(Monitor1.osType, 112, portIndex, flag, (long) upsIndex, 0);
+            MonitorHelper.setDataIntWithExt(Monitor1.osType, 112, portIndex, flag, (long) upsIndex, 0);
         }
     }
 
@@ -4766,7 +4766,7 @@ public final class UpsSnmpClient implements SnmpClient {
         } catch (NumberFormatException e) {
             return;
         }
-        MonitorHelper.a( Monitor1.osType, 261, timerValue, "", -1, remoteBuffer );
+        MonitorHelper.setData( Monitor1.osType, 261, timerValue, "", -1, remoteBuffer );
     }
 
     private static void setDelayValue262(String setDataString, int remoteBuffer) {
@@ -4776,7 +4776,7 @@ public final class UpsSnmpClient implements SnmpClient {
         } catch (NumberFormatException e) {
             return;
         }
-        MonitorHelper.a( Monitor1.osType, 262, timerValue, "", -1, remoteBuffer );
+        MonitorHelper.setData( Monitor1.osType, 262, timerValue, "", -1, remoteBuffer );
     }
 
     private static void setThresholdValue405(String setDataString, int remoteBuffer) {
@@ -4786,7 +4786,7 @@ public final class UpsSnmpClient implements SnmpClient {
         } catch (NumberFormatException e) {
             return;
         }
-        MonitorHelper.a( Monitor1.osType, 405, flag, "", -1, remoteBuffer );
+        MonitorHelper.setData( Monitor1.osType, 405, flag, "", -1, remoteBuffer );
     }
 
     private static void setLimitValue406(String setDataString, int remoteBuffer) {
@@ -4796,7 +4796,7 @@ public final class UpsSnmpClient implements SnmpClient {
         } catch (NumberFormatException e) {
             return;
         }
-        MonitorHelper.a( Monitor1.osType, 406, flag, "", -1, remoteBuffer );
+        MonitorHelper.setData( Monitor1.osType, 406, flag, "", -1, remoteBuffer );
     }
 
     private static void setCounterValue263(String setDataString, int remoteBuffer) {
@@ -4806,14 +4806,14 @@ public final class UpsSnmpClient implements SnmpClient {
         } catch (NumberFormatException e) {
             return;
         }
-        MonitorHelper.a( Monitor1.osType, 263, counterValue, "", -1, remoteBuffer );
+        MonitorHelper.setData( Monitor1.osType, 263, counterValue, "", -1, remoteBuffer );
     }
 
     /**
      * The text goes through as is, with -1 in the numeric slot; 264 below does the same.
      */
     private static void setLabelText299(String setDataString, int remoteBuffer) {
-        MonitorHelper.a(Monitor1.osType, 299, -1, setDataString, -1, remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 299, -1, setDataString, -1, remoteBuffer);
     }
 
     /**
@@ -4835,7 +4835,7 @@ public final class UpsSnmpClient implements SnmpClient {
         } catch (NumberFormatException e) {
             return;
         }
-        MonitorHelper.a( Monitor1.osType, 204, val1, "", -1, remoteBuffer );
+        MonitorHelper.setData( Monitor1.osType, 204, val1, "", -1, remoteBuffer );
 
         comma++;
 
@@ -4845,11 +4845,11 @@ public final class UpsSnmpClient implements SnmpClient {
         } catch (NumberFormatException e) {
             return;
         }
-        MonitorHelper.a( Monitor1.osType, 205, val2, "", -1, remoteBuffer );
+        MonitorHelper.setData( Monitor1.osType, 205, val2, "", -1, remoteBuffer );
     }
 
     private static void setNameText264(String setDataString, int remoteBuffer) {
-        MonitorHelper.a(Monitor1.osType, 264, -1, setDataString, -1, remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 264, -1, setDataString, -1, remoteBuffer);
     }
 
     /**
@@ -4860,7 +4860,7 @@ public final class UpsSnmpClient implements SnmpClient {
             int portIndex, int upsIndex) {
         try {
             int portValue = Integer.parseInt(setDataString);
-            MonitorHelper.a(Monitor1.osType, 713, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 713, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         } catch (NumberFormatException e) {
             return;
         }
@@ -4870,7 +4870,7 @@ public final class UpsSnmpClient implements SnmpClient {
             int portIndex, int upsIndex) {
         try {
             int limitValue = Integer.parseInt(setDataString);
-            MonitorHelper.a(Monitor1.osType, 718, limitValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 718, limitValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         } catch (NumberFormatException e) {
             return;
         }
@@ -4880,7 +4880,7 @@ public final class UpsSnmpClient implements SnmpClient {
             int portIndex, int upsIndex) {
         try {
             int portValue = Integer.parseInt(setDataString);
-            MonitorHelper.a(Monitor1.osType, 764, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 764, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         } catch (NumberFormatException e) {
             return;
         }
@@ -4890,7 +4890,7 @@ public final class UpsSnmpClient implements SnmpClient {
             int portIndex, int upsIndex) {
         try {
             int portValue = Integer.parseInt(setDataString);
-            MonitorHelper.a(Monitor1.osType, 721, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 721, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         } catch (NumberFormatException e) {
             return;
         }
@@ -4900,7 +4900,7 @@ public final class UpsSnmpClient implements SnmpClient {
             int portIndex, int upsIndex) {
         try {
             int portValue = Integer.parseInt(setDataString);
-            MonitorHelper.a(Monitor1.osType, 714, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 714, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         } catch (NumberFormatException e) {
             return;
         }
@@ -4910,7 +4910,7 @@ public final class UpsSnmpClient implements SnmpClient {
             int portIndex, int upsIndex) {
         try {
             int portValue = Integer.parseInt(setDataString);
-            MonitorHelper.a(Monitor1.osType, 715, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 715, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         } catch (NumberFormatException e) {
             return;
         }
@@ -4920,7 +4920,7 @@ public final class UpsSnmpClient implements SnmpClient {
             int portIndex, int upsIndex) {
         try {
             int portValue = Integer.parseInt(setDataString);
-            MonitorHelper.a(Monitor1.osType, 716, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 716, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         } catch (NumberFormatException e) {
             return;
         }
@@ -4930,7 +4930,7 @@ public final class UpsSnmpClient implements SnmpClient {
             int portIndex, int upsIndex) {
         try {
             int portValue = Integer.parseInt(setDataString);
-            MonitorHelper.a(Monitor1.osType, 807, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 807, portValue, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         } catch (NumberFormatException e) {
             return;
         }
@@ -4941,12 +4941,12 @@ public final class UpsSnmpClient implements SnmpClient {
      */
     private static void setTextParam502(String setDataString, int remoteBuffer,
             int portIndex, int upsIndex) {
-        MonitorHelper.a(Monitor1.osType, 502, -1, setDataString, -1, portIndex, upsIndex, -1, remoteBuffer);
+        MonitorHelper.setUpsInfoData(Monitor1.osType, 502, -1, setDataString, -1, portIndex, upsIndex, -1, remoteBuffer);
     }
 
     private static void setTextParam509(String setDataString, int remoteBuffer,
             int portIndex, int upsIndex) {
-        MonitorHelper.a(Monitor1.osType, 509, -1, setDataString, -1, portIndex, upsIndex, -1, remoteBuffer);
+        MonitorHelper.setUpsInfoData(Monitor1.osType, 509, -1, setDataString, -1, portIndex, upsIndex, -1, remoteBuffer);
     }
 
     private static void setOnOffMode604(String setDataString, int remoteBuffer,
@@ -4955,13 +4955,13 @@ public final class UpsSnmpClient implements SnmpClient {
         // If the 2205 lookup returns 9, upsIndex is forced to 0 for every call below, and the mode
         // becomes 999. That value is outside 0..255, so no suffix is appended. Otherwise the mode
         // comes from the 2204 lookup for this upsIndex.
-        currentMode = MonitorHelper.b(Monitor1.osType, 2205, portIndex, remoteBuffer, 0);
+        currentMode = MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, remoteBuffer, 0);
 
         if (currentMode == 9) {
             upsIndex = 0;
             currentMode = 999;
         } else {
-            currentMode = MonitorHelper.b(Monitor1.osType, 2204, portIndex, remoteBuffer, upsIndex);
+            currentMode = MonitorHelper.getDataIntExt(Monitor1.osType, 2204, portIndex, remoteBuffer, upsIndex);
         }
 
         // The mode is turned into uppercase hex. The range check below keeps only 0..255, so
@@ -4985,19 +4985,19 @@ public final class UpsSnmpClient implements SnmpClient {
         // "TL,C8".
         if (setDataString.equals("0")) {
             setDataString = "T"+ strRequester;
-            MonitorHelper.b( setDataString, 8, portIndex, upsIndex );
-            MonitorHelper.a(Monitor1.osType, 604, 1, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.sendCommand( setDataString, 8, portIndex, upsIndex );
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 604, 1, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         } else if (setDataString.equals("1")) {
             setDataString = "TL"+ strRequester;
-            MonitorHelper.b( setDataString, 9, portIndex, upsIndex );
-            MonitorHelper.a(Monitor1.osType, 604, 1, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.sendCommand( setDataString, 9, portIndex, upsIndex );
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 604, 1, "", -1, portIndex, upsIndex, -1, remoteBuffer);
             // Only the "1" branch registers a timer, with 2 as its last argument.
             EventTimer.register(portIndex, upsIndex, 2);
         } else if (setDataString.equals("3")) {
             setDataString = "CT"+ strRequester;
-            MonitorHelper.b( setDataString, 14, portIndex, upsIndex );
+            MonitorHelper.sendCommand( setDataString, 14, portIndex, upsIndex );
             // The "3" branch reports 605 rather than 604.
-            MonitorHelper.a(Monitor1.osType, 605, 1, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+            MonitorHelper.setUpsInfoData(Monitor1.osType, 605, 1, "", -1, portIndex, upsIndex, -1, remoteBuffer);
         }
     }
 
@@ -5007,13 +5007,13 @@ public final class UpsSnmpClient implements SnmpClient {
         int currentMode = 0;
         // Same mode lookup as setOnOffMode604, including forcing upsIndex to 0 when 2205 returns
         // 9.
-        currentMode = MonitorHelper.b(Monitor1.osType, 2205, portIndex, remoteBuffer, 0);
+        currentMode = MonitorHelper.getDataIntExt(Monitor1.osType, 2205, portIndex, remoteBuffer, 0);
 
         if (currentMode == 9) {
             upsIndex = 0;
             currentMode = 999;
         } else {
-            currentMode = MonitorHelper.b(Monitor1.osType, 2204, portIndex, remoteBuffer, upsIndex);
+            currentMode = MonitorHelper.getDataIntExt(Monitor1.osType, 2204, portIndex, remoteBuffer, upsIndex);
         }
 
         String strRequester = "";
@@ -5033,8 +5033,8 @@ public final class UpsSnmpClient implements SnmpClient {
 
         // Example: input "XY" with mode 5 goes out as "XY,05" with code 10. With mode 999 the
         // input goes unchanged.
-        MonitorHelper.b( strRequester, 10, portIndex, upsIndex );
-        MonitorHelper.a(Monitor1.osType, 604, 1, "", -1, portIndex, upsIndex, -1, remoteBuffer);
+        MonitorHelper.sendCommand( strRequester, 10, portIndex, upsIndex );
+        MonitorHelper.setUpsInfoData(Monitor1.osType, 604, 1, "", -1, portIndex, upsIndex, -1, remoteBuffer);
     }
 
     /**
@@ -5057,7 +5057,7 @@ public final class UpsSnmpClient implements SnmpClient {
             } catch (Exception e) {
                 tmpInt = 1;
             }
-            MonitorHelper.a(Monitor1.osType, 312, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
+            MonitorHelper.setData(Monitor1.osType, 312, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
         }
 
         int fromPosition = comma+1;
@@ -5070,7 +5070,7 @@ public final class UpsSnmpClient implements SnmpClient {
             } catch (Exception e) {
                 tmpInt = 2;
             }
-            MonitorHelper.a(Monitor1.osType, 315, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
+            MonitorHelper.setData(Monitor1.osType, 315, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
         }
 
         fromPosition = comma+1;
@@ -5083,7 +5083,7 @@ public final class UpsSnmpClient implements SnmpClient {
             } catch (Exception e) {
                 tmpInt = 2;
             }
-            MonitorHelper.a(Monitor1.osType, 316, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
+            MonitorHelper.setData(Monitor1.osType, 316, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
         }
 
         fromPosition = comma+1;
@@ -5096,7 +5096,7 @@ public final class UpsSnmpClient implements SnmpClient {
             } catch (Exception e) {
                 tmpInt = 2;
             }
-            MonitorHelper.a(Monitor1.osType, 319, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
+            MonitorHelper.setData(Monitor1.osType, 319, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
         }
 
         fromPosition = comma+1;
@@ -5109,7 +5109,7 @@ public final class UpsSnmpClient implements SnmpClient {
             } catch (Exception e) {
                 tmpInt = 2;
             }
-            MonitorHelper.a(Monitor1.osType, 320, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
+            MonitorHelper.setData(Monitor1.osType, 320, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
         }
 
         fromPosition = comma+1;
@@ -5122,7 +5122,7 @@ public final class UpsSnmpClient implements SnmpClient {
             } catch (Exception e) {
                 tmpInt = 0;
             }
-            MonitorHelper.a(Monitor1.osType, 321, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
+            MonitorHelper.setData(Monitor1.osType, 321, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
         }
 
         fromPosition = comma+1;
@@ -5135,7 +5135,7 @@ public final class UpsSnmpClient implements SnmpClient {
             } catch (Exception e) {
                 tmpInt = 0;
             }
-            MonitorHelper.a(Monitor1.osType, 322, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
+            MonitorHelper.setData(Monitor1.osType, 322, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
         }
     }
 
@@ -5149,7 +5149,7 @@ public final class UpsSnmpClient implements SnmpClient {
             tmpInt = Integer.parseInt( setDataString );
         } catch (Exception e) {
         }
-        MonitorHelper.a(Monitor1.osType, 2103, tmpInt, "", -1, remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2103, tmpInt, "", -1, remoteBuffer);
     }
 
     /**
@@ -5166,14 +5166,14 @@ public final class UpsSnmpClient implements SnmpClient {
         if (comma == -1)
             return;
         String val1 = string.substring( 0, comma );
-        MonitorHelper.a(Monitor1.osType, 2104, -1, val1, (SnmpManager2.trapPort-1), remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2104, -1, val1, (SnmpManager2.trapPort-1), remoteBuffer);
 
         String val2 = string.substring( comma+1, string.length() );
         try {
             tmpInt = Integer.parseInt( val2 );
         } catch (Exception e) {
         }
-        MonitorHelper.a(Monitor1.osType, 2105, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2105, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
     }
 
     /**
@@ -5185,7 +5185,7 @@ public final class UpsSnmpClient implements SnmpClient {
             tmpInt = Integer.parseInt( setDataString );
         } catch (Exception e) {
         }
-        MonitorHelper.a(Monitor1.osType, 2106, tmpInt, "", -1, remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2106, tmpInt, "", -1, remoteBuffer);
     }
 
     private static void setCodeValue2114(String setDataString, int remoteBuffer) {
@@ -5194,7 +5194,7 @@ public final class UpsSnmpClient implements SnmpClient {
             tmpInt = Integer.parseInt( setDataString );
         } catch (Exception e) {
         }
-        MonitorHelper.a(Monitor1.osType, 2114, tmpInt, "", -1, remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2114, tmpInt, "", -1, remoteBuffer);
     }
 
     private static void setCodeValue2116(String setDataString, int remoteBuffer) {
@@ -5203,7 +5203,7 @@ public final class UpsSnmpClient implements SnmpClient {
             tmpInt = Integer.parseInt( setDataString );
         } catch (Exception e) {
         }
-        MonitorHelper.a(Monitor1.osType, 2116, tmpInt, "", -1, remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2116, tmpInt, "", -1, remoteBuffer);
     }
 
     private static void setCodeValue2118(String setDataString, int remoteBuffer) {
@@ -5212,7 +5212,7 @@ public final class UpsSnmpClient implements SnmpClient {
             tmpInt = Integer.parseInt( setDataString );
         } catch (Exception e) {
         }
-        MonitorHelper.a(Monitor1.osType, 2118, tmpInt, "", -1, remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2118, tmpInt, "", -1, remoteBuffer);
     }
 
     private static void setCodeValue2119(String setDataString, int remoteBuffer) {
@@ -5221,7 +5221,7 @@ public final class UpsSnmpClient implements SnmpClient {
             tmpInt = Integer.parseInt( setDataString );
         } catch (Exception e) {
         }
-        MonitorHelper.a(Monitor1.osType, 2119, tmpInt, "", -1, remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2119, tmpInt, "", -1, remoteBuffer);
     }
 
     /**
@@ -5236,26 +5236,26 @@ public final class UpsSnmpClient implements SnmpClient {
         if (comma == -1)
             return;
         String val1 = string.substring( 0, comma );
-        MonitorHelper.a(Monitor1.osType, 2107, -1, val1, (SnmpManager2.trapPort-1), remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2107, -1, val1, (SnmpManager2.trapPort-1), remoteBuffer);
 
         String val2 = string.substring( comma+1, string.length() );
         try {
             tmpInt = Integer.parseInt( val2 );
         } catch (Exception e) {
         }
-        MonitorHelper.a(Monitor1.osType, 2108, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2108, tmpInt, "", (SnmpManager2.trapPort-1), remoteBuffer);
     }
 
     /**
      * Also echoes the text and index trapPort-1 to standard output; 2117 below does the same.
      */
     private static void setSshConfigText2115(String setDataString, int remoteBuffer) {
-        MonitorHelper.a(Monitor1.osType, 2115, -1, setDataString, (SnmpManager2.trapPort-1), remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2115, -1, setDataString, (SnmpManager2.trapPort-1), remoteBuffer);
         System.out.println("setsusSSHConfigreply="+ setDataString +"dataIndex="+ (SnmpManager2.trapPort-1));
     }
 
     private static void setSshConfigText2117(String setDataString, int remoteBuffer) {
-        MonitorHelper.a(Monitor1.osType, 2117, -1, setDataString, (SnmpManager2.trapPort-1), remoteBuffer);
+        MonitorHelper.setData(Monitor1.osType, 2117, -1, setDataString, (SnmpManager2.trapPort-1), remoteBuffer);
         System.out.println("setsusSSHConfigreply="+ setDataString +"dataIndex="+ (SnmpManager2.trapPort-1));
     }
 
@@ -5279,7 +5279,7 @@ public final class UpsSnmpClient implements SnmpClient {
             } catch (Exception e) {
                 tmpInt = 0;
             }
-            MonitorHelper.a(Monitor1.osType, 315, tmpInt, "", idx, remoteBuffer);
+            MonitorHelper.setData(Monitor1.osType, 315, tmpInt, "", idx, remoteBuffer);
             idx++;
             fromPosition = end + 1;
         }
@@ -5303,7 +5303,7 @@ public final class UpsSnmpClient implements SnmpClient {
             } catch (Exception e) {
                 tmpInt = 0;
             }
-            MonitorHelper.a(Monitor1.osType, 316, tmpInt, "", idx, remoteBuffer);
+            MonitorHelper.setData(Monitor1.osType, 316, tmpInt, "", idx, remoteBuffer);
             idx++;
             fromPosition = end + 1;
         }
@@ -5455,7 +5455,7 @@ public final class UpsSnmpClient implements SnmpClient {
 
         // The whole input string, prefix included, is passed on with the code chosen above. A
         // string that matches no prefix goes out with 6.
-        MonitorHelper.b( setDataString, remoteBuffer, portIndex, upsIndex );
+        MonitorHelper.sendCommand( setDataString, remoteBuffer, portIndex, upsIndex );
     }
 
 /**
