@@ -529,10 +529,10 @@ public class Layout6 extends LayoutBase {
 		String	tmpString;
 		int tmpInt;
 
-		int xxx1 = 0;
-		int xxx2 = 0;
-		int yyy1 = 0;
-		int yyy2 = 0;
+		int dashX = 0;
+		int dashWidth = 0;
+		int dashY = 0;
+		int dashHeight = 0;
 				
 		// images are loaded by Layout_Low_Draw
 		if (moduleImage == null) return g2;
@@ -621,19 +621,19 @@ public class Layout6 extends LayoutBase {
 				// starts at 80, and dash 4 ends exactly at 116, so it is kept whole.
 				for(i=0; i < 5; i++) {  // bypass - logic 출력
 
-					xxx1 = mainsGroupx + 45 + i * 10 + cclarrow2;
-					yyy1 = mainsGroupy + 10;
-					xxx2 = 6;
-					if(xxx1+xxx2 < mainsGroupx + 55) continue;
-					if(xxx1 < mainsGroupx + 55){
-						xxx2 = xxx1 + xxx2-(mainsGroupx + 55);
-						xxx1 = mainsGroupx + 55;
+					dashX = mainsGroupx + 45 + i * 10 + cclarrow2;
+					dashY = mainsGroupy + 10;
+					dashWidth = 6;
+					if(dashX+dashWidth < mainsGroupx + 55) continue;
+					if(dashX < mainsGroupx + 55){
+						dashWidth = dashX + dashWidth-(mainsGroupx + 55);
+						dashX = mainsGroupx + 55;
 					}
-					if(xxx1 > mainsGroupx + 91) continue;
-					if(xxx1+xxx2 > mainsGroupx + 91){
-						xxx2 = (mainsGroupx + 91)-xxx1;
+					if(dashX > mainsGroupx + 91) continue;
+					if(dashX+dashWidth > mainsGroupx + 91){
+						dashWidth = (mainsGroupx + 91)-dashX;
 					}
-					fillBlock(xxx1, yyy1, xxx2, 3, g2);
+					fillBlock(dashX, dashY, dashWidth, 3, g2);
 										
 				}
 
@@ -645,79 +645,79 @@ public class Layout6 extends LayoutBase {
 				if(i < 52) {
 					// bypass-bk1
 					for(i=0; i < 10; i++) {  // bypass - logic 출력
-						xxx1 = mainsGroupx+93;
+						dashX = mainsGroupx+93;
 						// Subtracting cclarrow2 moves these dashes the opposite way from the loops
 						// that add it, so this run animates upward.
-						yyy1 = SMRGroupy+16+i*10-cclarrow2;
+						dashY = SMRGroupy+16+i*10-cclarrow2;
 
-						yyy2 = 6;
-						if(yyy1+yyy2 < SMRGroupy+16) continue;
-						if(yyy1 < SMRGroupy+16){
-							yyy2 = yyy1+yyy2-(SMRGroupy+16);
-							yyy1 = SMRGroupy+16;
+						dashHeight = 6;
+						if(dashY+dashHeight < SMRGroupy+16) continue;
+						if(dashY < SMRGroupy+16){
+							dashHeight = dashY+dashHeight-(SMRGroupy+16);
+							dashY = SMRGroupy+16;
 						}
-						if(yyy1 > mainsGroupy+8) continue;
-						if(yyy1+yyy2 > mainsGroupy+8){
-							yyy2 = (mainsGroupy+8)-yyy1;
+						if(dashY > mainsGroupy+8) continue;
+						if(dashY+dashHeight > mainsGroupy+8){
+							dashHeight = (mainsGroupy+8)-dashY;
 						}
-						fillBlock(xxx1, yyy1, 3, yyy2, g2);
+						fillBlock(dashX, dashY, 3, dashHeight, g2);
 										
 					}
 				
 					// bypass - bk2
 					for(i=0; i < 4; i++) {  // bypass - logic 출력
 					
-						xxx1 = mainsGroupx+89+i*10 + cclarrow2;
-						yyy1 = SMRGroupy+17+1;
+						dashX = mainsGroupx+89+i*10 + cclarrow2;
+						dashY = SMRGroupy+17+1;
 						
-						xxx2 = 6;
-						if(xxx1+xxx2 < mainsGroupx + 99) continue;
-						if(xxx1 < mainsGroupx + 99){
-							xxx2 = xxx1 + xxx2-(mainsGroupx + 99);
-							xxx1 = mainsGroupx + 99;
+						dashWidth = 6;
+						if(dashX+dashWidth < mainsGroupx + 99) continue;
+						if(dashX < mainsGroupx + 99){
+							dashWidth = dashX + dashWidth-(mainsGroupx + 99);
+							dashX = mainsGroupx + 99;
 						}
-						if(xxx1 > SMRGroupx) continue;
-						if(xxx1 + xxx2 > SMRGroupx) {
-							xxx2 = SMRGroupx-xxx1;
+						if(dashX > SMRGroupx) continue;
+						if(dashX + dashWidth > SMRGroupx) {
+							dashWidth = SMRGroupx-dashX;
 						}
-						fillBlock(xxx1, yyy1, xxx2, 3, g2);
+						fillBlock(dashX, dashY, dashWidth, 3, g2);
 					}
 				}
 
 				// batery -> dc-out
 				if(UpsStatus.activeFlags[28] == 1 && UpsStatus.currents[28] > 0) { // battery, dc-out
 					for(i=0; i < 6; i++) {  // battery -> dc-out logic 출력
-						xxx1 = SMRGroupx + 40+i*10 + cclarrow2;
-						yyy1 = SMRGroupy+17+1;
+						dashX = SMRGroupx + 40+i*10 + cclarrow2;
+						dashY = SMRGroupy+17+1;
 
-						xxx2 = 6;
-						if(xxx1+xxx2 < SMRGroupx+50) continue;
-						if(xxx1 < SMRGroupx+50){
-							xxx2 = xxx1 + xxx2-(SMRGroupx+50);
-							xxx1 = SMRGroupx+50;
+						dashWidth = 6;
+						if(dashX+dashWidth < SMRGroupx+50) continue;
+						if(dashX < SMRGroupx+50){
+							dashWidth = dashX + dashWidth-(SMRGroupx+50);
+							dashX = SMRGroupx+50;
 						}
-						if(xxx1 > batteryGroupx + 21) continue;
-						if(xxx1 + xxx2 > batteryGroupx + 21) {
-							xxx2 = batteryGroupx + 21-xxx1;
+						if(dashX > batteryGroupx + 21) continue;
+						if(dashX + dashWidth > batteryGroupx + 21) {
+							dashWidth = batteryGroupx + 21-dashX;
 						}
-						fillBlock(xxx1, yyy1, xxx2, 3, g2);
+						fillBlock(dashX, dashY, dashWidth, 3, g2);
 					}
 
 					// battery -> dc+ out
 					for(i=0; i < 5; i++) {  // battery -> dc-out logic 출력
-						xxx1 = batteryGroupx+22+1;
-						yyy1 = SMRGroupy+15-1 + i * 10 + cclarrow2;
-						yyy2 = 6;
-						if(yyy1+yyy2 < SMRGroupy+15+9) continue;
-						if(yyy1 < SMRGroupy+15+9){
-							yyy2 = yyy1 + yyy2-(SMRGroupy+15+9);
-							yyy1 = SMRGroupy+15+9;
+						dashX = batteryGroupx+22+1;
+						dashY = SMRGroupy+15-1 + i * 10 + cclarrow2;
+						dashHeight = 6;
+						if(dashY+dashHeight < SMRGroupy+15+9) continue;
+						if(dashY < SMRGroupy+15+9){
+							dashHeight = dashY + dashHeight-(SMRGroupy+15+9);
+							dashY = SMRGroupy+15+9;
 						}
-						if(yyy1 > batteryGroupy) continue;
-						if(yyy1 + yyy2 > batteryGroupy){
-							yyy2 = batteryGroupy - yyy1;
+						if(dashY > batteryGroupy) continue;
+						if(dashY + dashHeight > batteryGroupy){
+							dashHeight = batteryGroupy - dashY;
 						}
-						fillBlock(xxx1, yyy1, 3, yyy2, g2);
+						fillBlock(dashX, dashY, 3, dashHeight, g2);
 									
 					}
 
@@ -725,20 +725,20 @@ public class Layout6 extends LayoutBase {
 				else {
 					// battery -> dcload
 					for(i=0; i < 5; i++) {  // battery -> dc-out logic 출력
-						xxx1 = batteryGroupx+22+1;
-						yyy1 = SMRGroupy+17+7+i*10 - cclarrow2;
+						dashX = batteryGroupx+22+1;
+						dashY = SMRGroupy+17+7+i*10 - cclarrow2;
 
-						yyy2 = 6;
-						if(yyy1+yyy2 < SMRGroupy+15+9) continue;
-						if(yyy1 < SMRGroupy+15+9){
-							yyy2 = yyy1+yyy2-(SMRGroupy + 15+9);
-							yyy1 = SMRGroupy+15+9;
+						dashHeight = 6;
+						if(dashY+dashHeight < SMRGroupy+15+9) continue;
+						if(dashY < SMRGroupy+15+9){
+							dashHeight = dashY+dashHeight-(SMRGroupy + 15+9);
+							dashY = SMRGroupy+15+9;
 						}
-						if(yyy1 > batteryGroupy) continue;
-						if(yyy1+yyy2 > batteryGroupy){
-							yyy2 = (batteryGroupy)-yyy1;
+						if(dashY > batteryGroupy) continue;
+						if(dashY+dashHeight > batteryGroupy){
+							dashHeight = (batteryGroupy)-dashY;
 						}
-						fillBlock(xxx1, yyy1, 3, yyy2, g2);
+						fillBlock(dashX, dashY, 3, dashHeight, g2);
 									
 					}
 				}
@@ -749,40 +749,40 @@ public class Layout6 extends LayoutBase {
 					// 입력 3상 정보
 					for(i=0; i < 11; i++) {  // bypass - logic 출력
 						
-						xxx1 = mainsGroupx+93;
-						yyy1 = mainsGroupy+6+i*10 + cclarrow2;
-						yyy2 = 6;
-						if(yyy1+yyy2 < mainsGroupy+16) continue;
-						if(yyy1 < mainsGroupy+16){
-							yyy2 = yyy1 + yyy2-(mainsGroupy+16);
-							yyy1 = mainsGroupy+16;
+						dashX = mainsGroupx+93;
+						dashY = mainsGroupy+6+i*10 + cclarrow2;
+						dashHeight = 6;
+						if(dashY+dashHeight < mainsGroupy+16) continue;
+						if(dashY < mainsGroupy+16){
+							dashHeight = dashY + dashHeight-(mainsGroupy+16);
+							dashY = mainsGroupy+16;
 						}
-						if(yyy1 > mainsGroupy+119) continue;
-						if(yyy1 + yyy2 > mainsGroupy+119) {
-							yyy2 = mainsGroupy+119-yyy1;
+						if(dashY > mainsGroupy+119) continue;
+						if(dashY + dashHeight > mainsGroupy+119) {
+							dashHeight = mainsGroupy+119-dashY;
 						}
-						fillBlock(xxx1, yyy1, 3, yyy2, g2);
+						fillBlock(dashX, dashY, 3, dashHeight, g2);
 										
 					}
 
 					// bypass - ps
 					for(i=0; i < 22; i++) {  // bypass - logic 출력
 					
-						xxx1 = mainsGroupx+89+i*10 + cclarrow2;
-						yyy1 = STSGroupy+40-2;
+						dashX = mainsGroupx+89+i*10 + cclarrow2;
+						dashY = STSGroupy+40-2;
 						
-						xxx2 = 6;
-						if(xxx1 + xxx2 < mainsGroupx + 99) continue;
-						if(xxx1 < mainsGroupx + 99){
-							xxx2 = xxx1 + xxx2-(mainsGroupx + 99);
-							xxx1 = mainsGroupx + 99;
+						dashWidth = 6;
+						if(dashX + dashWidth < mainsGroupx + 99) continue;
+						if(dashX < mainsGroupx + 99){
+							dashWidth = dashX + dashWidth-(mainsGroupx + 99);
+							dashX = mainsGroupx + 99;
 						}
-						if(xxx1 > STSGroupx) continue;
-						if(xxx1 + xxx2 > STSGroupx) {
-							xxx2 = STSGroupx-xxx1;
+						if(dashX > STSGroupx) continue;
+						if(dashX + dashWidth > STSGroupx) {
+							dashWidth = STSGroupx-dashX;
 						}
 						
-						fillBlock(xxx1, yyy1, xxx2, 3, g2);
+						fillBlock(dashX, dashY, dashWidth, 3, g2);
 										
 					}
 				}
@@ -794,20 +794,20 @@ public class Layout6 extends LayoutBase {
 				// Without mains or input 28, only the battery feed is animated, and the AC line is
 				// drawn with its red image.
 				for(i=0; i < 5; i++) {  // battery -> dc-out logic 출력
-					xxx1 = batteryGroupx+22+1;
-					yyy1 = SMRGroupy+17+7+i*10 - cclarrow2;
+					dashX = batteryGroupx+22+1;
+					dashY = SMRGroupy+17+7+i*10 - cclarrow2;
 
-					yyy2 = 6;
-					if(yyy1+yyy2 < SMRGroupy+15+9) continue;
-					if(yyy1 < SMRGroupy+15+9){
-						yyy2 = yyy1+yyy2-(SMRGroupy + 15+9);
-						yyy1 = SMRGroupy+15+9;
+					dashHeight = 6;
+					if(dashY+dashHeight < SMRGroupy+15+9) continue;
+					if(dashY < SMRGroupy+15+9){
+						dashHeight = dashY+dashHeight-(SMRGroupy + 15+9);
+						dashY = SMRGroupy+15+9;
 					}
-					if(yyy1 > batteryGroupy) continue;
-					if(yyy1+yyy2 > batteryGroupy){
-						yyy2 = (batteryGroupy)-yyy1;
+					if(dashY > batteryGroupy) continue;
+					if(dashY+dashHeight > batteryGroupy){
+						dashHeight = (batteryGroupy)-dashY;
 					}
-					fillBlock(xxx1, yyy1, 3, yyy2, g2);
+					fillBlock(dashX, dashY, 3, dashHeight, g2);
 									
 				}
 
@@ -817,20 +817,20 @@ public class Layout6 extends LayoutBase {
 			// battery -> smr
 			for(i=0; i < 21; i++) {  // battery -> dc-out logic 출력
 				// This runs whenever alarm bit 1 is clear, whether or not mains is present.
-				xxx1 = batteryGroupx + 19 + i * 10 + cclarrow2;
-				yyy1 = SMRGroupy +15+2+1;
+				dashX = batteryGroupx + 19 + i * 10 + cclarrow2;
+				dashY = SMRGroupy +15+2+1;
 
-				xxx2 = 6;
-				if(xxx1+xxx2 < batteryGroupx + 21+8) continue;
-				if(xxx1 < batteryGroupx + 21+8){
-					xxx2 = xxx1+xxx2-(batteryGroupx + 21+8);
-					xxx1 = batteryGroupx + 21+8;
+				dashWidth = 6;
+				if(dashX+dashWidth < batteryGroupx + 21+8) continue;
+				if(dashX < batteryGroupx + 21+8){
+					dashWidth = dashX+dashWidth-(batteryGroupx + 21+8);
+					dashX = batteryGroupx + 21+8;
 				}
-				if(xxx1 > DCLoadGroupx) continue;
-				if(xxx1+xxx2 > DCLoadGroupx){
-					xxx2 = DCLoadGroupx-xxx1;
+				if(dashX > DCLoadGroupx) continue;
+				if(dashX+dashWidth > DCLoadGroupx){
+					dashWidth = DCLoadGroupx-dashX;
 				}
-				fillBlock(xxx1, yyy1, xxx2, 3, g2);
+				fillBlock(dashX, dashY, dashWidth, 3, g2);
 							
 			}
 
@@ -841,19 +841,19 @@ public class Layout6 extends LayoutBase {
 			}
 			if(i < 25) {
 				for(i=0; i < 5; i++) {  // inv -> dc load
-					xxx1 = inverterGroupx + 22+1;
-					yyy1 = SMRGroupy +17-3 + i * 10 + cclarrow2;
-					yyy2 = 6;
-					if(yyy1+yyy2 < SMRGroupy+15+9) continue;
-					if(yyy1 < SMRGroupy+15+9){
-						yyy2 = yyy1 + yyy2-(SMRGroupy+15+9);
-						yyy1 = SMRGroupy+15+9;
+					dashX = inverterGroupx + 22+1;
+					dashY = SMRGroupy +17-3 + i * 10 + cclarrow2;
+					dashHeight = 6;
+					if(dashY+dashHeight < SMRGroupy+15+9) continue;
+					if(dashY < SMRGroupy+15+9){
+						dashHeight = dashY + dashHeight-(SMRGroupy+15+9);
+						dashY = SMRGroupy+15+9;
 					}
-					if(yyy1 > inverterGroupy) continue;
-					if(yyy1 + yyy2 > inverterGroupy){
-						yyy2 = inverterGroupy - yyy1;
+					if(dashY > inverterGroupy) continue;
+					if(dashY + dashHeight > inverterGroupy){
+						dashHeight = inverterGroupy - dashY;
 					}
-					fillBlock(xxx1, yyy1, 3, yyy2, g2);
+					fillBlock(dashX, dashY, 3, dashHeight, g2);
 								
 				}
 			}
@@ -861,70 +861,70 @@ public class Layout6 extends LayoutBase {
 			// and above 10.
 			if(UpsStatus.activeFlags[25] == 1 && UpsStatus.activeFlags[1] == 1 && UpsStatus.outputLevels[1] > 10) { 
 				for(i=0; i < 5; i++) {  // inv -> mains-in
-					xxx1 = inverterGroupx-30+i*10 - cclarrow2;
-					yyy1 = inverterGroupy+20+3;
-					xxx2 = 6;
-					if(xxx1+xxx2 < inverterGroupx-30) continue;
-					if(xxx1 < inverterGroupx-30){
-						xxx2 = xxx1+xxx2-(inverterGroupx-30);
-						xxx1 = inverterGroupx-30;
+					dashX = inverterGroupx-30+i*10 - cclarrow2;
+					dashY = inverterGroupy+20+3;
+					dashWidth = 6;
+					if(dashX+dashWidth < inverterGroupx-30) continue;
+					if(dashX < inverterGroupx-30){
+						dashWidth = dashX+dashWidth-(inverterGroupx-30);
+						dashX = inverterGroupx-30;
 					}
-					if(xxx1 > inverterGroupx) continue;
-					if(xxx1+xxx2 > inverterGroupx){
-						xxx2 = inverterGroupx-xxx1;
+					if(dashX > inverterGroupx) continue;
+					if(dashX+dashWidth > inverterGroupx){
+						dashWidth = inverterGroupx-dashX;
 					}
-					fillBlock(xxx1, yyy1, xxx2, 3, g2);
+					fillBlock(dashX, dashY, dashWidth, 3, g2);
 								
 				}
 				for(i=0; i < 11; i++) {  // inv -> mains -out
-					xxx1 = inverterGroupx-30+2;
-					yyy1 = inverterGroupy+20-2+i*10 + cclarrow2;
-					yyy2 = 6;
-					if(yyy1+yyy2 < inverterGroupy+20+8) continue;
-					if(yyy1 < inverterGroupy+20+8){
-						yyy2 = yyy1+yyy2-(inverterGroupy+20+8);
-						yyy1 = inverterGroupy+20+8;
+					dashX = inverterGroupx-30+2;
+					dashY = inverterGroupy+20-2+i*10 + cclarrow2;
+					dashHeight = 6;
+					if(dashY+dashHeight < inverterGroupy+20+8) continue;
+					if(dashY < inverterGroupy+20+8){
+						dashHeight = dashY+dashHeight-(inverterGroupy+20+8);
+						dashY = inverterGroupy+20+8;
 					}
-					if(yyy1 > STSGroupy+16) continue;
-					if(yyy1 + yyy2 > STSGroupy+16) {
-						yyy2 = STSGroupy+16-yyy1;
+					if(dashY > STSGroupy+16) continue;
+					if(dashY + dashHeight > STSGroupy+16) {
+						dashHeight = STSGroupy+16-dashY;
 					}
-					fillBlock(xxx1, yyy1, 3, yyy2, g2);
+					fillBlock(dashX, dashY, 3, dashHeight, g2);
 								
 				}
 				for(i=0; i < 5; i++) {  // inv -> mains -out
-					xxx1 = STSGroupx-30-10 + i*10 + cclarrow2;
-					yyy1 = STSGroupy+18;
-					xxx2 = 6;
-					if(xxx1 + xxx2 < STSGroupx-30) continue;
-					if(xxx1 < STSGroupx-30){
-						xxx2 = xxx1 + xxx2-(STSGroupx-30);
-						xxx1 = STSGroupx-30;	
+					dashX = STSGroupx-30-10 + i*10 + cclarrow2;
+					dashY = STSGroupy+18;
+					dashWidth = 6;
+					if(dashX + dashWidth < STSGroupx-30) continue;
+					if(dashX < STSGroupx-30){
+						dashWidth = dashX + dashWidth-(STSGroupx-30);
+						dashX = STSGroupx-30;	
 					}
-					if(xxx1 > STSGroupx) continue;
-					if(xxx1+xxx2 > STSGroupx) {
-						xxx2 = (STSGroupx)-xxx1;
+					if(dashX > STSGroupx) continue;
+					if(dashX+dashWidth > STSGroupx) {
+						dashWidth = (STSGroupx)-dashX;
 					}
-					fillBlock(xxx1, yyy1, xxx2, 3, g2);
+					fillBlock(dashX, dashY, dashWidth, 3, g2);
 								
 				}
 			}
 
 			if(UpsStatus.activeFlags[25] == 1 && UpsStatus.currents[25] > 80) { // 출력 3상 정보
 				for(i=0; i < 8; i++) {  // ps -> out 정보
-					xxx1 = STSGroupx+50 +i*10 + cclarrow2;
-					yyy1 = STSGroupy+22+2+4;
-					xxx2 = 6;
-					if(xxx1+xxx2 < STSGroupx+60) continue;
-					if(xxx1 < STSGroupx+60){
-						xxx2 = xxx1+xxx2-(STSGroupx+60);
-						xxx1 = STSGroupx+60;
+					dashX = STSGroupx+50 +i*10 + cclarrow2;
+					dashY = STSGroupy+22+2+4;
+					dashWidth = 6;
+					if(dashX+dashWidth < STSGroupx+60) continue;
+					if(dashX < STSGroupx+60){
+						dashWidth = dashX+dashWidth-(STSGroupx+60);
+						dashX = STSGroupx+60;
 					}
-					if(xxx1 > ACLoadGroupx) continue;
-					if(xxx1+xxx2 > ACLoadGroupx){
-						xxx2 = ACLoadGroupx-xxx1;
+					if(dashX > ACLoadGroupx) continue;
+					if(dashX+dashWidth > ACLoadGroupx){
+						dashWidth = ACLoadGroupx-dashX;
 					}
-					fillBlock(xxx1, yyy1, xxx2, 3, g2);
+					fillBlock(dashX, dashY, dashWidth, 3, g2);
 								
 				}
 			}

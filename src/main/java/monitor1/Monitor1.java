@@ -95,11 +95,11 @@ public class Monitor1 {
     MonitorHelper.setData(osType, 109, -1, filePath + "SNMPCFG.CSV", -1, 0);
     MonitorHelper.setData(osType, 147, -1, filePath + "SNMPEVENT.CSV", -1, 0);
 
-    long ddd = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
 
     // Waits up to 5 s, polling every 500 ms, while slot 120 reads 1; lines 413 and 453 raise and
     // clear that same slot around config loading.
-    while (System.currentTimeMillis() - ddd < 5000) {
+    while (System.currentTimeMillis() - startTime < 5000) {
       if (MonitorHelper.getDataInt(osType, 120, -1, 0) != 1) {
         break;
       }
@@ -260,10 +260,10 @@ public class Monitor1 {
 	 */
     SnmpManager2.start();
 
-    ddd = System.currentTimeMillis();
+    startTime = System.currentTimeMillis();
     // Waits up to 5 s for resourceBundle to be assigned elsewhere; the poll thread starts even if
     // it is still null.
-    while (resourceBundle == null && System.currentTimeMillis() - ddd < 5000) {
+    while (resourceBundle == null && System.currentTimeMillis() - startTime < 5000) {
       try {
         Thread.sleep(500);
       }

@@ -107,8 +107,8 @@ public final class TextFiles {
 	public static void keepLastLines(String filename, String tmpfile,
 			int length, int maxLen) {
 
-		File fff1 = new File(filename);
-		File fff2 = new File(tmpfile);
+		File originalFile = new File(filename);
+		File tempFile = new File(tmpfile);
 		String string = new String();
 		boolean iseof = false;
 		int i = 0;
@@ -157,8 +157,8 @@ public final class TextFiles {
 			return;
 		}
 		// The original is deleted before the temp file is renamed into its place.
-		fff1.delete();
-		fff2.renameTo(fff1);
+		originalFile.delete();
+		tempFile.renameTo(originalFile);
 	}
 
 	private static void closeQuietly(Closeable c) {

@@ -14824,12 +14824,12 @@ public class UpsSerialThread extends Thread
 			}
 
 			if (this.sequence == 0) {
-				long ddd = System.currentTimeMillis();
+				long startTime = System.currentTimeMillis();
 				lastStatus = 0;
 				// Waits for a reply only when sequence is 0, polling every 100 ms until lastStatus
 				// turns nonzero or timeout ms pass; with timeout 200 that is at most about two
 				// sleeps. Otherwise the method returns "" without waiting.
-				while (System.currentTimeMillis() - ddd < timeout && lastStatus == 0) {
+				while (System.currentTimeMillis() - startTime < timeout && lastStatus == 0) {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {

@@ -488,8 +488,8 @@ public final class UpsSnmpClient implements SnmpClient {
 		}
 		// 他の送信が終わるまで最大3秒待つ
 		if (callCount == 1) {
-			long ddd = System.currentTimeMillis();
-			while ((System.currentTimeMillis() - ddd < 3000L) && callCount != 0) {
+			long startTime = System.currentTimeMillis();
+			while ((System.currentTimeMillis() - startTime < 3000L) && callCount != 0) {
 				try {
 					Thread.sleep(100L);
 				} catch (InterruptedException e) {
@@ -4701,7 +4701,7 @@ public final class UpsSnmpClient implements SnmpClient {
 	private static void setAndWaitFlag113(String setDataString, int remoteBuffer) {
 		int tmpInt;
 		int tmpInt2;
-		long ddd;
+		long startTime;
 		try {
 		tmpInt=Integer.parseInt(setDataString);
 		} catch (NumberFormatException x) {
@@ -4717,10 +4717,10 @@ public final class UpsSnmpClient implements SnmpClient {
 			if (tmpInt2==0) {
 			MonitorHelper.setData(Monitor1.osType, 113, 1, "", -1L, remoteBuffer);
 			MonitorHelper.setData(Monitor1.osType, 116, 0, "", -1L, remoteBuffer);
-			ddd=System.currentTimeMillis();
+			startTime=System.currentTimeMillis();
 			// Blocks the calling thread for up to one minute, checking every 500 ms until flag 113
 			// is cleared by other code. An interrupt is swallowed and the checking goes on.
-			while ((System.currentTimeMillis()-ddd<1000L*60L) && (MonitorHelper.getDataInt(Monitor1.osType, 113, -1, remoteBuffer)!=0)) {
+			while ((System.currentTimeMillis()-startTime<1000L*60L) && (MonitorHelper.getDataInt(Monitor1.osType, 113, -1, remoteBuffer)!=0)) {
 				try {
 					Thread.sleep(500L);
 				} catch (InterruptedException e) {}
