@@ -21,7 +21,7 @@ import jalnono.SimpleRMIInterface;
 import unnamed.AppSettings;
 
 /**
- * The manager's control dialogs (J20, and the commands of J6) against a running monitor polling the simulated
+ * The manager's control dialogs and commands against a running monitor polling the simulated
  * serial UPS: each is built as its menu item builds it, and what its OK sends reaches the UPS or stays in the
  * monitor's store.
  */

@@ -14,7 +14,7 @@ import support.MonitorProcess;
 import unnamed.AppSettings;
 
 /**
- * The setup wizard (J23): shown on the manager's first start, its SNMP search finds the monitor's own agent
+ * The setup wizard: shown on the manager's first start, its SNMP search finds the monitor's own agent
  * (asked on 127.0.0.1 only), which then shows in the tree; the menu item opens it again.
  */
 class WizardJobTest {

@@ -14,7 +14,7 @@ import support.MonitorProcess;
 import support.StandinProcess;
 
 /**
- * J4 over RTU: a Modbus RTU device on a pty is found by the port search and polled into the store, its mains failure
+ * Modbus over RTU: a device on a pty is found by the port search and polled into the store, its mains failure
  * and its loss are logged, and a setting and a battery test sent as the manager sends them are written to its
  * registers.
  */

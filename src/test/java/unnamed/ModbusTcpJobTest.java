@@ -15,7 +15,7 @@ import support.MonitorProcess;
 import support.StandinProcess;
 
 /**
- * J4 over TCP: a Modbus TCP device at 127.0.0.1, put in the monitor's Modbus list over RMI, is polled into the
+ * Modbus over TCP: a device at 127.0.0.1, put in the monitor's Modbus list over RMI, is polled into the
  * store, its mains failure and its loss are logged, and settings sent together as the Modbus control dialog sends
  * them are each written to its register with its own value.
  */

@@ -14,7 +14,7 @@ import support.MonitorProcess;
 import support.StandinProcess;
 
 /**
- * J2 and J6 for a serial UPS: the simulated UPS on a pty is found by the port search, polled into the store and the
+ * A serial UPS: the simulated UPS on a pty is found by the port search, polled into the store and the
  * data log, its power failure, restore and unplugging are logged, the manager's test commands sent together reach it
  * each with its own text, and a search over a changed port list leaves it on its port index.
  */

@@ -18,7 +18,7 @@ import support.MonitorProcess;
 import support.StandinProcess;
 
 /**
- * Shutting this computer down on power events (J7), on schedule (J8), and the remote hosts and agents with it (J9),
+ * Shutting this computer down on power events, on schedule, and the remote hosts and agents with it,
  * with the monitor service and the simulated serial UPS or network UPS card; the system commands are the recording
  * stand-ins of stubs/bin.
  */

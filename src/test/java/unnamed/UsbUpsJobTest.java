@@ -13,7 +13,7 @@ import support.MonitorProcess;
 import support.StandinProcess;
 
 /**
- * J3: the UPS behind the USB driver (text protocol) and the HID UPS are listed on the USB port (4) by the port search,
+ * The UPS behind the USB driver (text protocol) and the HID UPS are listed on the USB port (4) by the port search,
  * polled into the store, their mains failure and restore are logged, and a battery test sent as the manager sends it
  * reaches them.
  */
