@@ -70,7 +70,7 @@ public class AgentStartDialog extends JDialog {
       e.printStackTrace();
     }
 
-    // This runs after jbInit, so it replaces the text jbInit set at line 91, which may be null,
+    // This runs after jbInit, so it replaces the text jbInit set on okButton, which may be null,
     // with the checked fallback.
     okButton.setText(okString);
     jLabelWeb.setText("www.vendor-site.example");

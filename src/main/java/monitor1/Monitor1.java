@@ -97,8 +97,8 @@ public class Monitor1 {
 
     long startTime = System.currentTimeMillis();
 
-    // Waits up to 5 s, polling every 500 ms, while slot 120 reads 1; lines 413 and 453 raise and
-    // clear that same slot around config loading.
+    // Waits up to 5 s, polling every 500 ms, while slot 120 reads 1; the config loading below
+    // raises and clears that same slot around its work.
     while (System.currentTimeMillis() - startTime < 5000) {
       if (MonitorHelper.getDataInt(osType, 120, -1, 0) != 1) {
         break;
@@ -119,7 +119,7 @@ public class Monitor1 {
       SnmpBridge.resetDevices();
     }
 
-    // Slot 121 is set to 1 at line 454, so config is read and memory initialized only once per
+    // Slot 121 is set to 1 after the config loading below, so config is read and memory initialized only once per
     // slot lifetime, even across re-initialization.
     if (MonitorHelper.getDataInt(osType, 121, -1, 0) != 1) {
       MonitorHelper.setData(osType, 120, 1, "", -1, 0);
@@ -131,7 +131,7 @@ public class Monitor1 {
       else {
         MonitorHelper.initMemoryWithoutCfg(osType);
         // With no config file the serial ports are searched automatically, which selects the first
-        // branch at line 576.
+        // branch of the port setup below.
         autoSearchComPort = true;
 
         switch (osType) {
