@@ -1286,7 +1286,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
             tmpInt = MIN_ECO_LOW_FREQ;
 
         }
-        i = (int) tmpInt;
+        i = tmpInt;
 
 
         if ((tmpInt >= 2) && (tmpInt <= 10)) {
@@ -1310,7 +1310,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
             tmpInt = MIN_ECO_HIGH_FREQ;
         }
 
-        i = (int) tmpInt;
+        i = tmpInt;
         if ((tmpInt >= 2) && (tmpInt <= 10)) {
 
 
