@@ -100,7 +100,7 @@ public class UpsSerialThread extends Thread
 
    }
 
-   private boolean running = true;
+   private volatile boolean running = true;
    private int retryCount2 = 0;
    public boolean enabled = false;
    private int lowCount = 0;
