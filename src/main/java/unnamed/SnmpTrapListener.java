@@ -38,7 +38,7 @@ public final class SnmpTrapListener implements SnmpClient {
 
     private static SnmpTrapListener instance = null;
 
-    boolean running = false;
+    volatile boolean running = false;
     int port;
     Thread listenThread = null;
 
