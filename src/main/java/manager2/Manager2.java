@@ -1743,7 +1743,7 @@ public class Manager2 implements Runnable {
                 public void actionPerformed(ActionEvent e)
                 {   super.actionPerformed(e);
                     Manager2 manager2 = new Manager2();
-                    final Runnable r = new Manager2$107(manager2);
+                    final Runnable r = new ShowCalendarTask(manager2);
                     SwingUtilities.invokeLater( r );
                 }
             });
@@ -1753,7 +1753,7 @@ public class Manager2 implements Runnable {
                 public void actionPerformed(ActionEvent e)
                 {   super.actionPerformed(e);
                     Manager2 manager2 = new Manager2();
-                    final Runnable r = new Manager2$108(manager2);
+                    final Runnable r = new ShowEventSettingTask(manager2);
                     SwingUtilities.invokeLater( r );
                 }
             });
@@ -1763,7 +1763,7 @@ public class Manager2 implements Runnable {
                 public void actionPerformed(ActionEvent e)
                 {   super.actionPerformed(e);
                     Manager2 manager2 = new Manager2();
-                    final Runnable r = new Manager2$109(manager2);
+                    final Runnable r = new ShowEventLogTask(manager2);
                     SwingUtilities.invokeLater( r );
                 }
             });
@@ -1773,7 +1773,7 @@ public class Manager2 implements Runnable {
                 public void actionPerformed(ActionEvent e)
                 {   super.actionPerformed(e);
                     Manager2 manager2 = new Manager2();
-                    final Runnable r = new Manager2$111(manager2);
+                    final Runnable r = new ShowDataLogTask(manager2);
                     SwingUtilities.invokeLater( r );
                 }
             });
@@ -1783,7 +1783,7 @@ public class Manager2 implements Runnable {
                 public void actionPerformed(ActionEvent e)
                 {   super.actionPerformed(e);
                     Manager2 manager2 = new Manager2();
-                    final Runnable r = new Manager2$3(manager2);
+                    final Runnable r = new OpenHelpTask(manager2);
                     SwingUtilities.invokeLater( r );
                 }
             });
@@ -1792,7 +1792,7 @@ public class Manager2 implements Runnable {
                 public void actionPerformed(ActionEvent e)
                 {   super.actionPerformed(e);
                     Manager2 manager2 = new Manager2();
-                    final Runnable r = new Manager2$4(manager2);
+                    final Runnable r = new OpenVendorSiteTask(manager2);
                     SwingUtilities.invokeLater( r );
                 }
             });
@@ -2535,26 +2535,26 @@ public class Manager2 implements Runnable {
         AppSettings.setMnemonic(systemMenu, 'y');
         AppSettings.setMnemonic(adminLoginMenu, 'n');
         AppSettings.setMnemonic(monitorMenu, 'I');
-        monitorMenu.addFocusListener( new Manager2$36(manager2) );
+        monitorMenu.addFocusListener( new MonitorMenuRefreshFocusListener(manager2) );
 
         AppSettings.setMnemonic(customAgentItem, 'm');
-        customAgentItem.addActionListener( new Manager2$37(manager2) );
+        customAgentItem.addActionListener( new AddManualAgentAction(manager2) );
         AppSettings.setMnemonic(autoSearchItem, 'A');
-        autoSearchItem.addActionListener( new Manager2$38(manager2) );
+        autoSearchItem.addActionListener( new AutoSearchAction(manager2) );
         AppSettings.setMnemonic(comPortSetupItem, 'C');
-        comPortSetupItem.addActionListener( new Manager2$39(manager2) );
+        comPortSetupItem.addActionListener( new ComPortSetupAction(manager2) );
         AppSettings.setMnemonic(modbusItem, 'T');
-        modbusItem.addActionListener( new Manager2$40(manager2) );
+        modbusItem.addActionListener( new ModbusSetupAction(manager2) );
         AppSettings.setMnemonic(exitItem, 'x');
-        exitItem.addActionListener( new Manager2$41(manager2) );
+        exitItem.addActionListener( new ExitAction(manager2) );
 
         AppSettings.setMnemonic(acceptControlItem, 'O');
-        acceptControlItem.addActionListener( new Manager2$42(manager2) );
+        acceptControlItem.addActionListener( new AcceptControlAction(manager2) );
         AppSettings.setMnemonic(webServerControlItem, 'W');
-        webServerControlItem.addActionListener( new Manager2$43(manager2) );
+        webServerControlItem.addActionListener( new WebServerControlAction(manager2) );
 
         AppSettings.setMnemonic(webUrlViewItem, 'U');
-        webUrlViewItem.addActionListener( new Manager2$44(manager2) );
+        webUrlViewItem.addActionListener( new WebUrlViewAction(manager2) );
 
         systemMenu.add(managementItem);
         systemMenu.add(permissionItem);
@@ -2588,23 +2588,23 @@ public class Manager2 implements Runnable {
 
         AppSettings.setMnemonic(setupMenu, 't');
         AppSettings.setMnemonic(managementItem, 'A');
-        managementItem.addActionListener( new Manager2$46(manager2) );
+        managementItem.addActionListener( new AdminLoginAction(manager2) );
 
         AppSettings.setMnemonic(eventSetupItem, 'E');
-        eventSetupItem.addActionListener( new Manager2$47(manager2) );
+        eventSetupItem.addActionListener( new EventSettingAction(manager2) );
         AppSettings.setMnemonic(shutdownItem, 'D');
-        shutdownItem.addActionListener( new Manager2$48(manager2) );
+        shutdownItem.addActionListener( new ShutdownParametersAction(manager2) );
         AppSettings.setMnemonic(setupRecordsItem, 'O');
-        setupRecordsItem.addActionListener( new Manager2$49(manager2) );
+        setupRecordsItem.addActionListener( new SetupRecordsAction(manager2) );
 
         AppSettings.setMnemonic(smtpItem, 'M');
-        smtpItem.addActionListener( new Manager2$50(manager2) );
+        smtpItem.addActionListener( new EmailSetupAction(manager2) );
 
         AppSettings.setMnemonic(smsItem, 'S');
-        smsItem.addActionListener( new Manager2$51(manager2) );
+        smsItem.addActionListener( new SmsSetupAction(manager2) );
 
         AppSettings.setMnemonic(permissionItem, 'M');
-        permissionItem.addActionListener(new Manager2$52(manager2) );
+        permissionItem.addActionListener(new AgentPermissionAction(manager2) );
 
         AppSettings.setMnemonic(wizardMenu.menuItem, 'W');
         // The wizard needs its owner frame before its listener can open it.
@@ -2616,36 +2616,36 @@ public class Manager2 implements Runnable {
         AppSettings.setMnemonic(preferenceMenu, 'P');
         AppSettings.setMnemonic(bottomImageMenu, 'B');
         bottomImageMenu.setOpaque(true);
-        bottomImageMenu.addFocusListener(new Manager2$53(manager2) );
+        bottomImageMenu.addFocusListener(new BackgroundStyleFocusListener(manager2) );
 
         AppSettings.setMnemonic(noneImageItem, 'N');
-        noneImageItem.addActionListener( new Manager2$54(manager2) );
+        noneImageItem.addActionListener( new BackgroundNoneAction(manager2) );
         AppSettings.setMnemonic(colorImageItem, 'O');
-        colorImageItem.addActionListener(new Manager2$55(manager2) );
+        colorImageItem.addActionListener(new BackgroundColorAction(manager2) );
 
         AppSettings.setMnemonic(gradientImageItem, 'A');
-        gradientImageItem.addActionListener( new Manager2$57(manager2) );
+        gradientImageItem.addActionListener( new BackgroundGradientAction(manager2) );
         AppSettings.setMnemonic(textImageItem, 'X');
-        textImageItem.addActionListener(  new Manager2$58(manager2) );
+        textImageItem.addActionListener(  new BackgroundTextAction(manager2) );
         AppSettings.setMnemonic(gridImageItem, 'r');
-        gridImageItem.addActionListener( new Manager2$59(manager2) );
+        gridImageItem.addActionListener( new BackgroundGridAction(manager2) );
         AppSettings.setMnemonic(pictureImageItem, 'C');
-        pictureImageItem.addActionListener( new Manager2$60(manager2) );
+        pictureImageItem.addActionListener( new BackgroundPictureAction(manager2) );
         AppSettings.setMnemonic(tempMenu, 'E');
-        tempMenu.addFocusListener(new Manager2$61(manager2) );
+        tempMenu.addFocusListener(new TempUnitFocusListener(manager2) );
 
         AppSettings.setMnemonic(celsiusItem, 'C');
-        celsiusItem.addActionListener(new Manager2$62(manager2) );
+        celsiusItem.addActionListener(new CelsiusAction(manager2) );
         AppSettings.setMnemonic(fahrenheitItem, 'F');
-        fahrenheitItem.addActionListener( new Manager2$63(manager2) );
+        fahrenheitItem.addActionListener( new FahrenheitAction(manager2) );
 
         AppSettings.setMnemonic(dateFormatMenu, 'F');
         AppSettings.setMnemonic(yymmddItem, 'Y');
-        yymmddItem.addActionListener( new Manager2$64(manager2) );
+        yymmddItem.addActionListener( new DateFormatYymmddAction(manager2) );
         AppSettings.setMnemonic(mmddyyItem, 'M');
-        mmddyyItem.addActionListener( new Manager2$65(manager2) );
+        mmddyyItem.addActionListener( new DateFormatMmddyyAction(manager2) );
         AppSettings.setMnemonic(ddmmyyItem, 'D');
-        ddmmyyItem.addActionListener(new Manager2$66(manager2) );
+        ddmmyyItem.addActionListener(new DateFormatDdmmyyAction(manager2) );
 
         bottomImageMenu.add(noneImageItem);
         bottomImageMenu.add(colorImageItem);
@@ -2674,7 +2674,7 @@ public class Manager2 implements Runnable {
         }
 
         AppSettings.setMnemonic(advanceItem, 'V');
-        advanceItem.addActionListener( new Manager2$68(manager2) );
+        advanceItem.addActionListener( new AdvancedPreferencesAction(manager2) );
 
         tempMenu.add(celsiusItem);
         tempMenu.add(fahrenheitItem);
@@ -2716,52 +2716,52 @@ public class Manager2 implements Runnable {
         //language menu
         AppSettings.setMnemonic(languageMenu, 'L');
         AppSettings.setMnemonic(englishItem, 'E');
-        englishItem.addActionListener( new Manager2$69(manager2) );
+        englishItem.addActionListener( new LanguageEnglishAction(manager2) );
 
         AppSettings.setMnemonic(chineseTradItem, 'I');
-        chineseTradItem.addActionListener( new Manager2$70(manager2) );
+        chineseTradItem.addActionListener( new LanguageTraditionalChineseAction(manager2) );
 
         AppSettings.setMnemonic(chineseSimpItem, 'N');
-        chineseSimpItem.addActionListener(new Manager2$71(manager2) );
+        chineseSimpItem.addActionListener(new LanguageSimplifiedChineseAction(manager2) );
 
         AppSettings.setMnemonic(germanItem, 'M');
-        germanItem.addActionListener( new Manager2$72(manager2) );
+        germanItem.addActionListener( new LanguageGermanAction(manager2) );
 
         AppSettings.setMnemonic(frenchItem, 'F');
-        frenchItem.addActionListener(new Manager2$73(manager2) );
+        frenchItem.addActionListener(new LanguageFrenchAction(manager2) );
 
         AppSettings.setMnemonic(italianItem, 'T');
-        italianItem.addActionListener(new Manager2$74(manager2) );
+        italianItem.addActionListener(new LanguageItalianAction(manager2) );
 
         AppSettings.setMnemonic(spanishItem, 'A');
-        spanishItem.addActionListener( new Manager2$75(manager2) );
+        spanishItem.addActionListener( new LanguageSpanishAction(manager2) );
 
         AppSettings.setMnemonic(polishItem, 'O');
-        polishItem.addActionListener( new Manager2$76(manager2) );
+        polishItem.addActionListener( new LanguagePolishAction(manager2) );
 
         AppSettings.setMnemonic(turkishItem, 'K');
-        turkishItem.addActionListener( new Manager2$77(manager2) );
+        turkishItem.addActionListener( new LanguageTurkishAction(manager2) );
 
         AppSettings.setMnemonic(russianItem, 'R');
-        russianItem.addActionListener( new Manager2$79(manager2) );
+        russianItem.addActionListener( new LanguageRussianAction(manager2) );
 
         AppSettings.setMnemonic(portugueseItem, 'S');
-        portugueseItem.addActionListener( new Manager2$80(manager2) );
+        portugueseItem.addActionListener( new LanguagePortugueseAction(manager2) );
 
         AppSettings.setMnemonic(iranianItem, 'I');
-        iranianItem.addActionListener( new Manager2$81(manager2) );
+        iranianItem.addActionListener( new LanguageIranianAction(manager2) );
 
         AppSettings.setMnemonic(thaiItem, 'T');
-        thaiItem.addActionListener( new Manager2$82(manager2) );
+        thaiItem.addActionListener( new LanguageThaiAction(manager2) );
 
         AppSettings.setMnemonic(japaneseItem, 'J');
-        japaneseItem.addActionListener( new Manager2$83(manager2) );
+        japaneseItem.addActionListener( new LanguageJapaneseAction(manager2) );
 
         AppSettings.setMnemonic(arabicItem, 'B');
-        arabicItem.addActionListener(new Manager2$84(manager2) );
+        arabicItem.addActionListener(new LanguageArabicAction(manager2) );
 
         AppSettings.setMnemonic(ukrainianItem, 'U');
-        ukrainianItem.addActionListener(new Manager2$85(manager2) );
+        ukrainianItem.addActionListener(new LanguageUkrainianAction(manager2) );
 
         addLanguageItem(englishItem);
         addLanguageItem(chineseTradItem);
@@ -2793,50 +2793,50 @@ public class Manager2 implements Runnable {
 
         AppSettings.setMnemonic(helpMenu, 'H');
         AppSettings.setMnemonic(helpContentItem, 'T');
-        helpContentItem.addActionListener( new Manager2$86(manager2) );
+        helpContentItem.addActionListener( new OpenHelpAction(manager2) );
         AppSettings.setMnemonic(aboutItem, 'A');
-        aboutItem.addActionListener( new Manager2$87(manager2) );
+        aboutItem.addActionListener( new AboutAction(manager2) );
         helpMenu.add(helpContentItem);
         helpMenu.add(aboutItem);
 
         AppSettings.setMnemonic(controlMenu, 'C');
-        controlMenu.addFocusListener( new Manager2$88(manager2) );
+        controlMenu.addFocusListener( new ControlMenuRefreshFocusListener(manager2) );
 
         //start the control Menu Here
         AppSettings.setMnemonic(immediateControlItem, 'W');
-        immediateControlItem.addActionListener( new Manager2$90(manager2) );
+        immediateControlItem.addActionListener( new ImmediateControlAction(manager2) );
 
         AppSettings.setMnemonic(selfTestItem, 'B');
-        selfTestItem.addActionListener(new Manager2$91(manager2) );
+        selfTestItem.addActionListener(new SelfTestScheduleAction(manager2) );
         AppSettings.setMnemonic(bootItem, 'F');
-        bootItem.addActionListener( new Manager2$92(manager2) );
+        bootItem.addActionListener( new BootShutdownScheduleAction(manager2) );
         AppSettings.setMnemonic(calendarItem, 'V');
-        calendarItem.addActionListener( new Manager2$93(manager2) );
+        calendarItem.addActionListener( new CalendarAction(manager2) );
 
         AppSettings.setMnemonic(cancelTestItem, 'n');
-        cancelTestItem.addActionListener( new Manager2$94(manager2) );
+        cancelTestItem.addActionListener( new CancelTestAction(manager2) );
 
         AppSettings.setMnemonic(upsControlParaItem, 'O');
-        upsControlParaItem.addActionListener( new Manager2$95(manager2) );
+        upsControlParaItem.addActionListener( new UpsControlParametersAction(manager2) );
         AppSettings.setMnemonic(batteryCtlParaItem, 'P');
-        batteryCtlParaItem.addActionListener( new Manager2$96(manager2) );
+        batteryCtlParaItem.addActionListener( new BatteryControlParametersAction(manager2) );
 
         //--For Lighting menu
         AppSettings.setMnemonic(lightingItem, 'O');
-        lightingItem.addActionListener( new Manager2$97(manager2) );
+        lightingItem.addActionListener( new LightingAction(manager2) );
         JavaVersion.isFeatureOneEnabled();
         controlMenu.add(lightingItem);
 
         AppSettings.setMnemonic(outletControlItem, 'L');
-        outletControlItem.addActionListener( new Manager2$98(manager2) );
+        outletControlItem.addActionListener( new OutletControlAction(manager2) );
 
         AppSettings.setMnemonic(batTestSettingItem, 'S');
-        batTestSettingItem.addActionListener( new Manager2$99(manager2) );
+        batTestSettingItem.addActionListener( new BatteryTestSettingAction(manager2) );
 
         AppSettings.setMnemonic(modelSetupItem, 'N');
-        modelSetupItem.addActionListener( new Manager2$101(manager2) );
+        modelSetupItem.addActionListener( new ModelSetupAction(manager2) );
         AppSettings.setMnemonic(wakeUpItem, 'A');
-        wakeUpItem.addActionListener( new Manager2$102(manager2) );
+        wakeUpItem.addActionListener( new WakeOnLanAction(manager2) );
 
         controlMenu.add(upsControlParaItem);
         controlMenu.add(batteryCtlParaItem);
@@ -2856,16 +2856,16 @@ public class Manager2 implements Runnable {
         controlMenu.add(calendarItem);
 
         AppSettings.setMnemonic(logsMenu, 'g');
-        logsMenu.addFocusListener( new Manager2$103(manager2) );
+        logsMenu.addFocusListener( new LogsMenuRefreshFocusListener(manager2) );
 
         AppSettings.setMnemonic(eventLogItem, 'E');
-        eventLogItem.addActionListener( new Manager2$104(manager2) );
+        eventLogItem.addActionListener( new EventLogAction(manager2) );
 
         AppSettings.setMnemonic(internalAlarmItem, 'I');
-        internalAlarmItem.addActionListener( new Manager2$105(manager2) );
+        internalAlarmItem.addActionListener( new InternalAlarmAction(manager2) );
 
         AppSettings.setMnemonic(dataLogItem, 'D');
-        dataLogItem.addActionListener( new Manager2$106(manager2) );
+        dataLogItem.addActionListener( new DataLogAction(manager2) );
 
         logsMenu.add(eventLogItem);
         logsMenu.add(dataLogItem);
@@ -3390,7 +3390,7 @@ public class Manager2 implements Runnable {
 
     void handleDeferredAction(ActionEvent e) {
         // The work runs later on the event thread, after the current event has finished.
-        SwingUtilities.invokeLater(new Manager2$16(this));
+        SwingUtilities.invokeLater(new CancelTestTask(this));
     }
 
     void showCalendarDialogIfAllowed() {
