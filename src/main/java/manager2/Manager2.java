@@ -2897,7 +2897,7 @@ public class Manager2 implements Runnable {
 
         TreeManager treeManager = TreeManager.instance;
         AppSettings.setMnemonic(treeManager.menuItem, 'M');
-        treeManager.menuItem.addActionListener(new TreeManager$1(treeManager));
+        treeManager.menuItem.addActionListener(new DeleteWanAgentAction(treeManager));
         treeManager.popupMenu.setFont(AppSettings.getFont(1,0,12));
         treeManager.popupMenu.add(treeManager.menuItem);
 

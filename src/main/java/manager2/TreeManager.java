@@ -137,7 +137,7 @@ public class TreeManager
 								// event has finished.
 								SwingUtilities.invokeLater
 								( 
-									new TreeManager$5(TreeManager.this)); 
+									new ShowSelectedNodeTask(TreeManager.this)); 
 							}
 						}
 					);

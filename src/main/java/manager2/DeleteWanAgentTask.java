@@ -1,10 +1,10 @@
 package manager2;
 
-final class TreeManager$2 implements Runnable
+final class DeleteWanAgentTask implements Runnable
 {
 	private TreeManager manager;
 
-	TreeManager$2(TreeManager outer)
+	DeleteWanAgentTask(TreeManager outer)
 	{
 		manager = outer;
 	}

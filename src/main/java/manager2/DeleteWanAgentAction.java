@@ -6,17 +6,17 @@ import javax.swing.SwingUtilities;
 
 import unnamed.TimestampListener;
 
-final class TreeManager$1 extends TimestampListener
+final class DeleteWanAgentAction extends TimestampListener
 {
 	private TreeManager manager;
 	
-	TreeManager$1(TreeManager outer)
+	DeleteWanAgentAction(TreeManager outer)
 	{
 		manager = outer;
 	}
 
 	/**
-	 * Runs the base handler first, then queues TreeManager$2 for this manager on the Swing event
+	 * Runs the base handler first, then queues DeleteWanAgentTask for this manager on the Swing event
 	 * thread.
 	 */
 	public final void actionPerformed(ActionEvent e)
@@ -25,7 +25,7 @@ final class TreeManager$1 extends TimestampListener
 		TreeManager manager = this.manager;
 		SwingUtilities.invokeLater
 		(
-			new TreeManager$2(manager)
+			new DeleteWanAgentTask(manager)
 		);
 	}
 }

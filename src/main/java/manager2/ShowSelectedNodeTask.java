@@ -1,10 +1,10 @@
 package manager2;
 
-final class TreeManager$5 implements Runnable
+final class ShowSelectedNodeTask implements Runnable
 {
 	private TreeManager manager;
 
-	TreeManager$5(TreeManager outer)
+	ShowSelectedNodeTask(TreeManager outer)
 	{
 		manager = outer;
 	}
