@@ -37,9 +37,9 @@ public class CountdownHelper {
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         dialog.setLocation((screen.width - dialog.getWidth()) / 2, (screen.height - dialog.getHeight()) / 2);
 
-        button.addActionListener(new CountdownHelper$1(this, dialog, false));
+        button.addActionListener(new CountdownCloseAction(this, dialog, false));
         Timer timer = new Timer(true);
-        timer.schedule(new CountdownHelper$2(this, seconds, button, dialog, false), 0);
+        timer.schedule(new CountdownTask(this, seconds, button, dialog, false), 0);
         dialog.setVisible(true);
         timer.cancel();
     }

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 
-public final class CountdownHelper$2 extends TimerTask {
-    public CountdownHelper$2(CountdownHelper outer, int seconds, JButton button, JDialog dialog, boolean exitOnClose) {
+public final class CountdownTask extends TimerTask {
+    public CountdownTask(CountdownHelper outer, int seconds, JButton button, JDialog dialog, boolean exitOnClose) {
         this.seconds = seconds;
         this.button = button;
         this.dialog = dialog;

@@ -5,12 +5,12 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JDialog;
 
-public final class CountdownHelper$1 implements ActionListener {
+public final class CountdownCloseAction implements ActionListener {
     /**
      * outer is not stored. On click the dialog is hidden and disposed, and if exitOnClose is set
      * the whole JVM exits with status 0.
      */
-    public CountdownHelper$1(CountdownHelper outer, JDialog dialog, boolean exitOnClose) {
+    public CountdownCloseAction(CountdownHelper outer, JDialog dialog, boolean exitOnClose) {
         this.dialog = dialog;
         this.exitOnClose = exitOnClose;
     }
