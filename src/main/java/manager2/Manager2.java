@@ -81,7 +81,7 @@ import unnamed.JavaVersion;
 import unnamed.MenuActions;
 import unnamed.BitUtil;
 import unnamed.WizardMenu;
-import unnamed.WizardMenu$1;
+import unnamed.OpenWizardAction;
 
 import wizard.dlg.SantWizardDlg;
 
@@ -2609,7 +2609,7 @@ public class Manager2 implements Runnable {
         AppSettings.setMnemonic(wizardMenu.menuItem, 'W');
         // The wizard needs its owner frame before its listener can open it.
         wizardMenu.parentFrame = mainFrame;
-        wizardMenu.menuItem.addActionListener(new WizardMenu$1(wizardMenu));
+        wizardMenu.menuItem.addActionListener(new OpenWizardAction(wizardMenu));
         setupMenu.add(smtpItem);
         setupMenu.add(smsItem);
 

@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 
 import wizard.dlg.SantWizardDlg;
 
-public final class WizardMenu$1 extends TimestampListener {
-    public WizardMenu$1(WizardMenu outer) { super(); wizardMenu = outer; }
+public final class OpenWizardAction extends TimestampListener {
+    public OpenWizardAction(WizardMenu outer) { super(); wizardMenu = outer; }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
