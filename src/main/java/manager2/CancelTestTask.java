@@ -15,6 +15,6 @@ final class CancelTestTask implements Runnable
 	 */
 	public final void run()
 	{
-		Manager2.scheduleRefresh();
+		Manager2.sendCancelTest();
 	}
 }

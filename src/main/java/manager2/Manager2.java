@@ -335,7 +335,7 @@ public class Manager2 implements Runnable {
      * Builds and sends a command from parameter 2204 for the selected unit on the event thread,
      * then sets parameter 605 for that unit.
      */
-    public static void scheduleRefresh() {
+    public static void sendCancelTest() {
         SwingUtilities.invokeLater( new Runnable() {
             public final void run() {
                  int temp_uValue = 0;
