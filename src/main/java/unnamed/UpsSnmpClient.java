@@ -22,7 +22,6 @@ public final class UpsSnmpClient implements SnmpClient {
 	private static int requestCount = 0;
 	private static int errorCount = 0;
 	// 送信中フラグ (1: 送信中)
-	private static int callCount = 0;
 	private static SnmpSession session = null;
 	private static PollHandler poller = null;
 
@@ -486,18 +485,6 @@ public final class UpsSnmpClient implements SnmpClient {
 		if (session == null) {
 			return -1;
 		}
-		// 他の送信が終わるまで最大3秒待つ
-		if (callCount == 1) {
-			long startTime = System.currentTimeMillis();
-			while ((System.currentTimeMillis() - startTime < 3000L) && callCount != 0) {
-				try {
-					Thread.sleep(100L);
-				} catch (InterruptedException e) {
-				}
-			}
-		}
-		callCount = 1;
-
 		sendPDU.setCommunity("public");
 
 		int ret = 1;
@@ -536,8 +523,6 @@ public final class UpsSnmpClient implements SnmpClient {
 				ret = -1;
 			}
 		}
-
-		callCount = 0;
 
 		return ret;
 	}
