@@ -78,11 +78,10 @@ public final class UpsSnmpClient implements SnmpClient {
 	 *            リクエストPDU
 	 * @param community
 	 *            community文字列
-	 * @return 常に true (認証成功)
+	 * @return リクエストの community が一致すれば true (認証成功)
 	 */
 	public final boolean authenticate(SnmpPDU pdu, String community) {
-		//セキュリティ認証ダミー
-		return true;
+		return community.equals(pdu.getCommunity());
 	}
 
 	/**

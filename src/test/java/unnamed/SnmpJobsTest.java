@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -24,7 +25,6 @@ import org.junit.jupiter.api.io.TempDir;
 import org.snmp4j.CommunityTarget;
 import org.snmp4j.PDU;
 import org.snmp4j.Snmp;
-import org.snmp4j.event.ResponseEvent;
 import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.OID;
@@ -83,6 +83,8 @@ class SnmpJobsTest {
 		PDU answer = send(get);
 		assertEquals(7, answer.get(0).getVariable().toInt(), answer.toString());
 		assertEquals(2305, answer.get(1).getVariable().toInt(), answer.toString());
+		// a request with another community than the agent's gets no answer
+		assertNull(send(get, "private"));
 
 		PDU set = new PDU();
 		set.setType(PDU.SET);
@@ -155,15 +157,19 @@ class SnmpJobsTest {
 	}
 
 	private static PDU send(PDU pdu) throws Exception {
+		PDU answer = send(pdu, "public");
+		assertNotNull(answer, "no answer from the agent");
+		return answer;
+	}
+
+	private static PDU send(PDU pdu, String community) throws Exception {
 		try (Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/0")))) {
 			snmp.listen();
 			CommunityTarget<UdpAddress> target = new CommunityTarget<UdpAddress>(new UdpAddress("127.0.0.1/2199"),
-					new OctetString("public"));
+					new OctetString(community));
 			target.setVersion(SnmpConstants.version2c);
 			target.setTimeout(3000);
-			ResponseEvent<UdpAddress> event = snmp.send(pdu, target);
-			assertNotNull(event.getResponse(), "no answer from the agent");
-			return event.getResponse();
+			return snmp.send(pdu, target).getResponse();
 		}
 	}
 

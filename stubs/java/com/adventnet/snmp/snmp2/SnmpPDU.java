@@ -38,6 +38,10 @@ public class SnmpPDU {
         this.reqid = reqid;
     }
 
+    public String getCommunity() {
+        return community;
+    }
+
     public void setCommunity(String community) {
         this.community = community;
     }
