@@ -297,7 +297,7 @@ public class Dialog_UPSCtlSettingModbus extends DialogComm {
             jLabelFreq2.setText(AppSettings.translate("MainLayout5Hz"));
 
             jLabelOperationReboot.setText(AppSettings.translate("Dialog_UPSCTL_RebootOn"));
-            jLabelOperationBypass.setText(AppSettings.translate("Dialog_UPSCTL_EnableAutoBypass"));
+            jLabelOperationBypass.setText(AppSettings.translate("Dialog_UPSCTL_BypassForbidden"));
 
             jRadioButtonRebootOn.setText( AppSettings.translate("Dialog_UPSCTL_Yes"));
             jRadioButtonRebootOff.setText( AppSettings.translate("Dialog_UPSCTL_No"));

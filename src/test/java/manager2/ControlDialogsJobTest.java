@@ -151,6 +151,7 @@ class ControlDialogsJobTest {
 				modbus.jButtonOK.doClick();
 				return null;
 			});
+			assertEquals(AppSettings.translate("Dialog_UPSCTL_BypassForbidden"), modbus.jLabelOperationBypass.getText());
 			assertEquals(-1, store.getUpsInfoInt(8, 713, Manager2.portIndex, 0, -1, 0));
 			assertEquals(-1, store.getDataIntExt(8, 112, Manager2.portIndex, 0, 0));
 		}
@@ -189,7 +190,7 @@ class ControlDialogsJobTest {
 		throw new AssertionError("no " + type.getSimpleName() + " shown");
 	}
 
-	private static Object field(Object owner, String name) throws Exception {
+	static Object field(Object owner, String name) throws Exception {
 		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(owner);
