@@ -196,6 +196,7 @@ public class Dialog_ModbusTCPSetting
         }
         modbusConfig.modbusIp[modbusConfig.modbusDeviceNumber - 1] = "";
         modbusConfig.modbusDeviceNumber--;
+        listView.clearSelection();
         listView.updateUI();
       }
     }

@@ -146,6 +146,22 @@ class ManagerDialogsTest {
 			});
 			assertTrue(pressAnswering(rename.jButtonOK::doClick).isEmpty());
 
+			// Modbus TCP list: Delete pressed again after the last entry went deletes nothing more
+			Dialog_ModbusTCPSetting modbusList = onEdt(() -> new Dialog_ModbusTCPSetting(Manager2.mainFrame));
+			javax.swing.JList<?> list = (javax.swing.JList<?>) ControlDialogsJobTest.field(modbusList, "listView");
+			onEdt(() -> {
+				for (String ip : new String[] { "127.0.0.2", "127.0.0.3" }) {
+					((javax.swing.JTextField) ControlDialogsJobTest.field(modbusList, "textFieldIp")).setText(ip);
+					((javax.swing.JButton) ControlDialogsJobTest.field(modbusList, "jButtonAdd")).doClick();
+				}
+				list.setSelectedIndex(1);
+				((javax.swing.JButton) ControlDialogsJobTest.field(modbusList, "jButtonDelete")).doClick();
+				((javax.swing.JButton) ControlDialogsJobTest.field(modbusList, "jButtonDelete")).doClick();
+				return null;
+			});
+			assertEquals("127.0.0.2", list.getModel().getElementAt(0));
+			assertEquals(1, list.getModel().getSize());
+
 			Dialog_Advance colours = onEdt(() -> new Dialog_Advance(Manager2.mainFrame));
 			Color yellow = colours.jButtonColorYellow.getBackground();
 			onEdt(() -> {
