@@ -144,7 +144,7 @@ private void jbInit() throws Exception
 	jPanel.add(jPanelMessage,  new XYConstraints(0,   10, 510, 24));
 	jPanel.add(jPanelWeb,      new XYConstraints(0, 30, 510, 24));
 	jPanel.add(jPanelImage,   new XYConstraints(0, 60, 510, 200));
-	jPanel.add(jPanleButton,       new XYConstraints(0, 210, 510, 30));
+	jPanel.add(jPanleButton,       new XYConstraints(0, 260, 510, 30));
 	jPanel.setBackground(Color.WHITE);
 	jPanelImage.setBackground(Color.WHITE);
 	jPanelMessage.setBackground(Color.WHITE);

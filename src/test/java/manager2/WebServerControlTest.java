@@ -24,6 +24,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 import javax.swing.Icon;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -118,6 +119,9 @@ class WebServerControlTest {
 			Dialog_WebURLView view = new Dialog_WebURLView("127.0.0.1");
 			assertEquals("https://127.0.0.1:8889", view.jLabelWeb.getText());
 			assertEquals(view.jLabelWeb.getText(), decode(view.jLabelImage.getIcon()));
+			// nothing lies over the OK button
+			java.awt.Point ok = SwingUtilities.convertPoint(view.okButton, 5, 5, view.jPanel);
+			assertEquals(view.okButton, SwingUtilities.getDeepestComponentAt(view.jPanel, ok.x, ok.y));
 			view.dispose();
 		}
 
