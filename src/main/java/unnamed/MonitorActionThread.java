@@ -132,10 +132,11 @@ public final class MonitorActionThread extends Thread {
 	    								long LaterTest=Candidate.getTime();
 	    								
 	    								switch (Recycle) {
-	    								// Daily: steps of 24 h until the time is not before now.
+	    								// Daily: rebuilt from the fields one day later each step
+	    								// until the time is not before now.
 	    								// Other Recycle values keep the single stored time.
 	    								case 2 : 
-	    									while (LaterTest<LaterTime) LaterTest=LaterTest+86400000;
+	    									while (LaterTest<LaterTime) LaterTest=new Date(Year-1900,Month-1,++Day,Hour,Minute,Second).getTime();
 	    									break;
 	    								// Weekly steps of 604800000 ms keep a fixed length. Across
 	    								// a daylight-saving change the wall-clock hour drifts, and
@@ -234,12 +235,12 @@ public final class MonitorActionThread extends Thread {
 	    							switch (Recycle) {
 	    							case 2 : 
 	    								
-	    								while (LaterTest<LaterTime) LaterTest=LaterTest+86400000;
+	    								while (LaterTest<LaterTime) LaterTest=new Date(Year-1900,Month-1,++Day,Hour,Minute,Second).getTime();
 	    								break;
 
 	    							case 3 : 
 	    								
-	    								while (LaterTest<LaterTime) LaterTest=LaterTest+86400000*7;
+	    								while (LaterTest<LaterTime) LaterTest=new Date(Year-1900,Month-1,Day+=7,Hour,Minute,Second).getTime();
 	    								break;
 
 	    							case 4 :

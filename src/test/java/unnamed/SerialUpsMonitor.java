@@ -36,14 +36,16 @@ final class SerialUpsMonitor implements AutoCloseable {
 		waitUntil(() -> getInt(2203, port) >= 1, 30);
 	}
 
-	static SerialUpsMonitor start(Path dir) throws Exception {
+	static SerialUpsMonitor start(Path dir, String... jvmArgs) throws Exception {
 		state(dir, "mains=1\nbattery=100\n");
 		StandinProcess socat = StandinProcess.ptyPair(dir, dir.resolve("ttyUPS0"), dir.resolve("ttyUPS1"));
 		StandinProcess ups = null;
 		try {
 			ups = StandinProcess.java(dir, "standin.SerialUps", dir.resolve("ttyUPS1").toString(),
 					dir.resolve("ups.state").toString());
-			MonitorProcess monitor = MonitorProcess.start(dir, "-Djavax.comm.extraPorts=" + dir.resolve("ttyUPS0"));
+			MonitorProcess monitor = MonitorProcess.start(dir, java.util.stream.Stream
+					.concat(java.util.stream.Stream.of("-Djavax.comm.extraPorts=" + dir.resolve("ttyUPS0")), java.util.stream.Stream.of(jvmArgs))
+					.toArray(String[]::new));
 			try {
 				return new SerialUpsMonitor(dir, socat, ups, monitor);
 			} catch (Exception | Error e) {

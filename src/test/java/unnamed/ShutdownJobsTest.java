@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -145,28 +146,34 @@ class ShutdownJobsTest {
 		}
 	}
 
+	private static final TimeZone ZONE = TimeZone.getTimeZone("Europe/Berlin");
+
 	/**
 	 * A UPS shutdown set on the calendar for 30 s ahead (restore after 2 minutes) warns every alarm interval before,
-	 * and at its time sends the UPS its shutdown-and-restore command and powers the computer off; a command scheduled
-	 * 15 s ahead runs at its time, one with its Enable box off before it does not. The slots are the ones the
-	 * manager's calendar writes.
+	 * and at its time sends the UPS its shutdown-and-restore command, powers the computer off and leaves the calendar;
+	 * a daily one 15 s after it runs too. A weekly command 15 s ahead runs at its time, one with its Enable box off
+	 * before it does not. The repeated ones were first set on the other side of a daylight-saving change of the
+	 * monitor's time zone. The slots are the ones the manager's calendar writes.
 	 */
 	@Test
 	void scheduledShutdownAndCommandRunAtTheirTime() throws Exception {
-		try (SerialUpsMonitor ups = SerialUpsMonitor.start(dir)) {
+		try (SerialUpsMonitor ups = SerialUpsMonitor.start(dir, "-Duser.timezone=" + ZONE.getID())) {
 			ups.set(211, -1, 10);
-			long command = schedule(ups, 1600, 0, 15);
+			long command = schedule(ups, 1600, 0, 15, 3);
 			ups.set(1613, 0, "touch " + dir.resolve("command-ran"));
-			schedule(ups, 1600, 1, 8);
+			schedule(ups, 1600, 1, 8, 1);
 			ups.set(1602, 1, 0);
 			ups.set(1613, 1, "touch " + dir.resolve("disabled-ran"));
 			ups.set(1601, -1, 2);
 			ups.set(116, -1, 5);
 			ups.setUnit(810, 30);
-			long shutdown = schedule(ups, 1500, 0, 30);
-			ups.set(1511, 0, 2);
-			ups.set(1512, 0, ups.upsKey() + "," + ups.unitString(2212) + ";");
-			ups.set(1501, -1, 1);
+			long shutdown = schedule(ups, 1500, 0, 30, 1);
+			long daily = schedule(ups, 1500, 1, 45, 2);
+			for (int row = 0; row < 2; row++) {
+				ups.set(1511, row, 2);
+				ups.set(1512, row, ups.upsKey() + "," + ups.unitString(2212) + ";");
+			}
+			ups.set(1501, -1, 2);
 			ups.set(116, -1, 3);
 
 			waitUntil(() -> dir.resolve("command-ran").toFile().exists(), 25);
@@ -178,26 +185,34 @@ class ShutdownJobsTest {
 			assertTrue(ups.upsLog().contains("S.5R0002"), ups.upsLog());
 			assertEquals(22, ups.unitInt(138));
 			assertTrue(ups.monitor.events().contains("[Daily scheduled shutdown of "), ups.monitor.events());
-			assertEquals(0, ups.getInt(1501, -1));
+			waitUntil(() -> ups.getInt(1501, -1) == 1, 10);
+			assertEquals(2, ups.getInt(1510, 0));
+			StandinProcess.await(40, () -> ups.upsLog().split("S.5R0002", -1).length == 3, ups::upsLog);
+			assertTrue(System.currentTimeMillis() >= daily);
 		}
 	}
 
 	/**
-	 * A row of the calendar at base (1500 UPS shutdowns, 1600 commands): enabled, once, at now plus seconds (whole
-	 * seconds); returns that time.
+	 * A row of the calendar at base (1500 UPS shutdowns, 1600 commands): enabled, with the repeat (1 once, 2 daily,
+	 * 3 weekly), next at now plus seconds (whole seconds); returns that time. A repeated row is first set whole weeks
+	 * before, on the other side of a daylight-saving change.
 	 */
-	private static long schedule(SerialUpsMonitor ups, int base, int row, int seconds) throws Exception {
-		Calendar at = Calendar.getInstance();
+	private static long schedule(SerialUpsMonitor ups, int base, int row, int seconds, int repeat) throws Exception {
+		Calendar at = Calendar.getInstance(ZONE);
 		at.add(Calendar.SECOND, seconds);
 		at.set(Calendar.MILLISECOND, 0);
+		Calendar first = (Calendar) at.clone();
+		while (repeat > 1 && ZONE.inDaylightTime(first.getTime()) == ZONE.inDaylightTime(at.getTime())) {
+			first.add(Calendar.WEEK_OF_YEAR, -1);
+		}
 		ups.set(base + 2, row, 1);
-		ups.set(base + 3, row, at.get(Calendar.YEAR));
-		ups.set(base + 4, row, at.get(Calendar.MONTH) + 1);
-		ups.set(base + 5, row, at.get(Calendar.DAY_OF_MONTH));
+		ups.set(base + 3, row, first.get(Calendar.YEAR));
+		ups.set(base + 4, row, first.get(Calendar.MONTH) + 1);
+		ups.set(base + 5, row, first.get(Calendar.DAY_OF_MONTH));
 		ups.set(base + 6, row, at.get(Calendar.HOUR_OF_DAY));
 		ups.set(base + 7, row, at.get(Calendar.MINUTE));
 		ups.set(base + 8, row, at.get(Calendar.SECOND));
-		ups.set(base + 10, row, 1);
+		ups.set(base + 10, row, repeat);
 		return at.getTimeInMillis();
 	}
 
